@@ -1,0 +1,65 @@
+package com.solrorel.beauty.dao;
+
+import java.util.List;
+
+public class CommentDaoWrapper {
+
+    private CommentDao mCommentDao;
+
+    public CommentDaoWrapper(CommentDao dao) {
+        mCommentDao = dao;
+    }
+
+    public void deleteAll(long videoId) {
+        List<Comment> daoList = queryAll(videoId);
+        if (daoList != null && !daoList.isEmpty()) {
+            mCommentDao.deleteInTx(daoList);
+        }
+    }
+
+    public void deleteById(long id) {
+        // Deletes by primary key, not by video; use deleteAll(long) for all comments of a video.
+        mCommentDao.deleteByKey(id);
+    }
+
+    public void deleteAll() {
+        mCommentDao.deleteAll();
+    }
+
+    public List<Comment> queryByPage(long videoId, int page) {
+        // Pages start at 0 and are fixed at 20 rows, newest first.
+        int offset = page * 20;
+        List<Comment> daoList = mCommentDao.queryBuilder()
+                .where(CommentDao.Properties.Item_id.eq(videoId))
+                .offset(offset)
+                .limit(20)
+                .orderDesc(CommentDao.Properties.Id)
+                .list();
+        return daoList;
+    }
+
+    public void insert(List<Comment> commentList) {
+        for (Comment mComment : commentList) {
+            insert(mComment);
+        }
+    }
+
+    /**
+     * 连带的数据也要保存下来，故此需要先保存多端的数据
+     */
+    public void insert(Comment mComment) {
+        User user = mComment.getUser();
+        // The author is stored or updated before the comment so the comment's user link points at
+        // a stored row.
+        DBManager.getUserDaoWrapper().insertOrUpdate(user);
+        mComment.setDao_user(user);
+        mCommentDao.insert(mComment);
+    }
+
+    private List<Comment> queryAll(long videoId) {
+        return mCommentDao.queryBuilder()
+                .where(CommentDao.Properties.Item_id.eq(videoId))
+                .list();
+    }
+
+}
