@@ -56,7 +56,7 @@ public class XmjApplication extends Application {
     private void initLogger() {
         Logger.init("xiaomeiji")
                 .methodCount(1)
-                .logTool(new LogUtil())
+                .logAdapter(new LogUtil())
                 .logLevel(LogLevel.FULL);
         // Logger is set to FULL here; whether anything prints is left to LogUtil's debug flag.
         LogUtil.setDebug(BuildConfig.DEBUG);

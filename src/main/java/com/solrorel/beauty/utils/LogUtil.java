@@ -2,12 +2,12 @@ package com.solrorel.beauty.utils;
 
 import android.util.Log;
 
-import com.orhanobut.logger.LogTool;
+import com.orhanobut.logger.LogAdapter;
 
 /**
  * Logger backend that drops every message unless setDebug(true) was called; the default is silent.
  */
-public class LogUtil implements LogTool {
+public class LogUtil implements LogAdapter {
 
     public static final String DEBUG_TAG = "xiaomeiji";
 
