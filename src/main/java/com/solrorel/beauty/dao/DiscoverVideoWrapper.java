@@ -21,7 +21,7 @@ public class DiscoverVideoWrapper {
             daoVideo.setTitle(video.getTitle());
             daoVideo.setCover_url(video.getCover_url());
 
-            VideoWrapper videoWrapper = DBManager.getVideoWrapper();
+            VideoDaoWrapper videoWrapper = DBManager.getVideoWrapper();
             videoWrapper.insertOrUpdate(daoVideo);
             mDiscoverVideoDao.insert(video);
         }

@@ -21,7 +21,7 @@ public class PopularWrapper {
         for (Popular popular:popularList){
             Video video = popular.getItem();
             video.setTitle(popular.getTitle());
-            VideoWrapper videoWrapper = DBManager.getVideoWrapper();
+            VideoDaoWrapper videoWrapper = DBManager.getVideoWrapper();
             videoWrapper.insertOrUpdate(video);
             popular.setDao_video(video);
             mPopularDao.insert(popular);

@@ -38,7 +38,7 @@ public class PriseMessageWrapper {
         for(PriseMessage priseMessage : priseMessageList){
             User user = priseMessage.getUser();
             Video video = priseMessage.getItem();
-            VideoWrapper videoWrapper = DBManager.getVideoWrapper();
+            VideoDaoWrapper videoWrapper = DBManager.getVideoWrapper();
             videoWrapper.insertOrUpdate(video);
             UserDaoWrapper userDaoWrapper = DBManager.getUserDaoWrapper();
             userDaoWrapper.insertOrUpdate(user);

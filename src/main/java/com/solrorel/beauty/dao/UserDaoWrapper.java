@@ -14,8 +14,7 @@ public class UserDaoWrapper {
     }
 
     /**
-     * Only non-null fields of newUser are copied, so partial objects never wipe stored values;
-     * avatar is not among the merged fields.
+     * Only non-null fields of newUser are copied, so partial objects never wipe stored values.
      */
     private void update(User dbUser, User newUser) {
         if (newUser.getFollowing() != null) {
@@ -41,6 +40,9 @@ public class UserDaoWrapper {
         }
         if (newUser.getName() != null) {
             dbUser.setName(newUser.getName());
+        }
+        if (newUser.getAvatar() != null) {
+            dbUser.setAvatar(newUser.getAvatar());
         }
         if (newUser.getSex() != null) {
             dbUser.setSex(newUser.getSex());

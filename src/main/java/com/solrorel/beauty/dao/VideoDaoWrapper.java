@@ -90,10 +90,9 @@ public class VideoDaoWrapper {
      * overwrite the stored row. A null value never erases stored data.
      */
     private void update(Video dbVideo, Video video) {
-        // The user link is set on the incoming object, not on the stored row, so the stored row
-        // keeps its current user.
         if (video.getUser() != null) {
             video.setDao_User(video.getUser());
+            dbVideo.setDao_User(video.getUser());
             DBManager.getUserDaoWrapper().insertOrUpdate(video.getUser());
         }
         if (!TextUtils.isEmpty(video.getTitle())) {
