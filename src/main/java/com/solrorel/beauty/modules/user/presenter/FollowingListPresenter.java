@@ -208,12 +208,11 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
 
         @Override
         public void onResponse(Call<List<Following>> call, Response<List<Following>> response) {
-            // This callback never updates mLastId, so each load-more requests the page after the
-            // first refresh's last item.
             if (isAttach()) {
                 if (response.isSuccessful()) {
                     List<Following> followingList = response.body();
                     if (!followingList.isEmpty()) {
+                        mLastId = followingList.get(followingList.size() - 1).getId();
                         // 更新到数据库中
                         DBManager.getFollowingWrapper().insert(mUserId, followingList);
                         // Only non-empty pages reach the view; an empty page just ends the loading

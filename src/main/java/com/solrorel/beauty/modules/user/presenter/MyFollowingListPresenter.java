@@ -141,11 +141,10 @@ public class MyFollowingListPresenter extends BasePresenter<IFollowingListView> 
                     // Only non-empty pages are stored, but the view gets every page, including
                     // empty ones that mark the end.
                     if (!followingList.isEmpty()) {
+                        mLastId = followingList.get(followingList.size() - 1).getId();
                         // 更新到数据库中
                         DBManager.getFollowingWrapper().insert(mUserId, followingList);
                     }
-                    // mLastId is not advanced here, so every load-more sends the cursor from the
-                    // last refresh.
                     getView().stopLoadMore(followingList);
                 } else {
                     getView().showNotNetMsg();

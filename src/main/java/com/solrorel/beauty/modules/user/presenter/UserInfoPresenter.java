@@ -247,13 +247,10 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                                     // nothing keeps it from going below zero.
                                     AccountHelper.setFollowingCount(XmjApplication.getInstance(), --followingCount);
 
-                                    // Argument order differs between the two tables: follower
-                                    // takes (masterId, userId), following takes (userId,
-                                    // masterId).
                                     DBManager.getFollowerWrapper()
-                                             .delete(masterId, userId);
-                                    DBManager.getFollowingWrapper()
                                              .delete(userId, masterId);
+                                    DBManager.getFollowingWrapper()
+                                             .delete(masterId, userId);
                                 } else {
                                     getView().showErrorMsg(httpResponse.getErrmsg());
                                 }

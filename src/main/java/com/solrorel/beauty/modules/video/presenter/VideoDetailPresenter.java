@@ -312,9 +312,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
             return;
         }
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
-        // Pages are requested 20 at a time, starting after mLastCommentId. This callback never
-        // advances the cursor, so repeated load-more calls ask for the same page until a refresh
-        // moves it.
+        // Pages are requested 20 at a time, starting after mLastCommentId.
         mLoadMoreCommentCall = HttpManager.getVideoRequest().getCommentList(token, videoId, mLastCommentId, 20);
         mLoadMoreCommentCall.enqueue(new LoadMoreCommentCallback());
     }
@@ -424,6 +422,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
             if (response.isSuccessful()) {
                 List<Comment> commentList = response.body();
                 if (commentList != null && !commentList.isEmpty()) {
+                    mLastCommentId = commentList.get(commentList.size() - 1).getId();
                     DBManager.getCommentWrapper().insert(commentList);
                 }
                 // stopLoadMore is called even when the page is null or empty, so the view can end
