@@ -78,7 +78,7 @@ public class UserVideoAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Vi
 	}
 	
 	@Override
-	public void onBindViewHolder(ViewHolder holder, int position)
+	public void onBindViewHolder(BaseRecyclerAdapter.ViewHolder holder, int position)
 	{	
 		// Dispatches on the holder class rather than the view type, so each holder is bound only
 		// by the method matching its own layout.

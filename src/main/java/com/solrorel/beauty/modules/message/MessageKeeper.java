@@ -13,6 +13,10 @@ public class MessageKeeper {
         sUnReadMessage = unReadMessage;
     }
 
+    public static UnReadMessageCount getUnReadMessage() {
+        return sUnReadMessage;
+    }
+
     /**
      * 退出登录时清空
      */

@@ -125,6 +125,7 @@ public class VideoDetailActivity extends BaseActivity implements IVideoPlayView,
         registerReceiver(mHeadSetReceiver, filter);
         initWindowHeight();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -161,6 +162,7 @@ public class VideoDetailActivity extends BaseActivity implements IVideoPlayView,
         mPlayPresenter.detach();
         mVideoView.stopPlayback();
         unregisterReceiver(mHeadSetReceiver);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -143,6 +143,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
         // Detaches the presenter so late callbacks no longer reach this destroyed view.
         mVideoPresenter.detach();
         mKeyboardWatcher.unbindKeyboardWatcher();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -271,6 +272,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
 
     @Override
     protected void initView() {
+        EventBus.getDefault().register(this);
         mEtContent.setOnClickListener(this);
         mPtrRefresh.setPtrRefreshListener(this);
         View headerView = initHeaderView();

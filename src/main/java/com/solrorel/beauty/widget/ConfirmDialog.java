@@ -1,0 +1,47 @@
+package com.solrorel.beauty.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrorel.beauty.R;
+
+/**
+ * Dialog that shows a message with a single OK button, which closes it.
+ */
+public class ConfirmDialog extends Dialog {
+
+    private ConfirmDialog(Context context) {
+        super(context, R.style.BottomSheetDialog);
+    }
+
+    public static class Builder {
+        private Context mContext;
+        private String mMessage;
+
+        public Builder(Context context) {
+            mContext = context;
+        }
+
+        public Builder setMessage(String message) {
+            mMessage = message;
+            return this;
+        }
+
+        public ConfirmDialog create() {
+            final ConfirmDialog dialog = new ConfirmDialog(mContext);
+            dialog.setContentView(R.layout.layout_confirm_dialog);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+            dialog.getWindow().setLayout(-1, -2);
+            ((TextView) dialog.findViewById(R.id.confirm_message)).setText(mMessage);
+            dialog.findViewById(R.id.confirm_ok).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                }
+            });
+            return dialog;
+        }
+    }
+}
