@@ -25,8 +25,8 @@ import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.main.presenter.MainPresenter;
 import com.solrorel.beauty.modules.main.view.IMainView;
 import com.solrorel.beauty.modules.message.fragment.MessageFragment;
-import com.solrorel.beauty.modules.release.activity.ApplyTalentActivity;
 import com.solrorel.beauty.modules.release.activity.ScanLoginActivity;
+import com.solrorel.beauty.modules.release.activity.TalentCommitActivity;
 import com.solrorel.beauty.modules.user.fragment.PersonalInfoFragment;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.StringUtil;
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (AccountHelper.isTalent(this)) {
             ScanLoginActivity.start(this);
         } else {
-            ApplyTalentActivity.start(this);
+            TalentCommitActivity.start(this, 0);
         }
     }
 
