@@ -3,10 +3,18 @@ package com.solrorel.beauty.application;
 import android.os.Looper;
 
 import com.bumptech.glide.request.target.ViewTarget;
+import com.solrorel.beauty.dao.DBManager;
+import com.solrorel.beauty.dao.User;
 import com.solrorel.beauty.net.HttpManager;
+import com.solrorel.beauty.utils.AccountHelper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
@@ -19,7 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  * the replacement API server, started once per test process and reset to its seed for each test.
  * Robolectric creates the application anew for each test in one process, while a device runs
  * onCreate once per process; Glide accepts its view tag id only once per process, so that is
- * cleared first.
+ * cleared first, ButterKnife's click guard, which a test may end while it is closed, is opened
+ * again, EventBus's default instance, which still holds the earlier tests' screens, is dropped, and
+ * so are DBManager's wrappers, which would keep the earlier tests' databases.
  */
 public class TestXmjApplication extends XmjApplication {
 
@@ -37,6 +47,18 @@ public class TestXmjApplication extends XmjApplication {
                 field.setAccessible(true);
                 field.set(null, name.equals("tagId") ? null : false);
             }
+            Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clickGuard.setAccessible(true);
+            clickGuard.set(null, true);
+            Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
+            for (Field wrapper : DBManager.class.getDeclaredFields()) {
+                if (wrapper.getName().endsWith("Wrapper")) {
+                    wrapper.setAccessible(true);
+                    wrapper.set(null, null);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -47,6 +69,20 @@ public class TestXmjApplication extends XmjApplication {
         sServer.reset();
         // HttpManager keeps the request proxies it made first, so the address never changes.
         HttpManager.init(sServer.baseUrl());
+    }
+
+    /**
+     * Stores a token the server issued for the user, and the user, as a login stores them.
+     */
+    public static void logIn(long userId) {
+        String token = sServer.tokenFor(userId);
+        try {
+            User user = HttpManager.getUsersRequest().getMeInfo("token " + token).execute().body();
+            AccountHelper.putToken(getInstance(), token);
+            AccountHelper.putUser(getInstance(), user);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /**

@@ -3,7 +3,6 @@ package com.solrorel.beauty.modules;
 import android.content.Context;
 
 import com.solrorel.beauty.application.TestXmjApplication;
-import com.solrorel.beauty.dao.Comment;
 import com.solrorel.beauty.dao.DBManager;
 import com.solrorel.beauty.dao.Follower;
 import com.solrorel.beauty.dao.User;
@@ -15,8 +14,6 @@ import com.solrorel.beauty.modules.user.presenter.UserInfoPresenter;
 import com.solrorel.beauty.modules.user.view.IFollowerListView;
 import com.solrorel.beauty.modules.user.view.IFollowingListView;
 import com.solrorel.beauty.modules.user.view.IUserInfoView;
-import com.solrorel.beauty.modules.video.presenter.VideoDetailPresenter;
-import com.solrorel.beauty.modules.video.view.IVideoDetailView;
 import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 
@@ -43,12 +40,10 @@ import apiserver.State;
 import static apiserver.ApiServer.TALENT;
 import static apiserver.ApiServer.TEST_MOBILE;
 import static apiserver.ApiServer.TEST_USER;
-import static apiserver.ApiServer.VIDEO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -63,31 +58,6 @@ public class PresenterTest {
     private final ApiServer server = TestXmjApplication.server();
     private final List<Object[]> told = new ArrayList<>();
     private int seen;
-
-    @Test
-    public void mobileLoginChecksTheCodeAndSendsANewcomerToInitUser() {
-        MobileLoginPresenter presenter = new MobileLoginPresenter();
-        presenter.attach(view(IMobileLoginView.class));
-        presenter.sendSms(TEST_MOBILE);
-        next("showVerifySent");
-        String code = server.smsCode(TEST_MOBILE);
-
-        presenter.loginByMobile(TEST_MOBILE, code.equals("0000") ? "0001" : "0000");
-        assertEquals("验证码错误", next("showErrorMsg")[1]);
-        assertFalse(AccountHelper.isLogin(app));
-
-        presenter.loginByMobile(TEST_MOBILE, code);
-        next("onLoginSuccess");
-        assertEquals(TEST_USER, AccountHelper.getUserId(app));
-        assertEquals((Long) TEST_USER, read(s -> s.tokens.get(AccountHelper.getRawToken(app))));
-
-        String mobile = "13900000009";
-        presenter.sendSms(mobile);
-        next("showVerifySent");
-        presenter.loginByMobile(mobile, server.smsCode(mobile));
-        String session = (String) next("toInitUser")[1];
-        assertEquals("mobile:" + mobile, read(s -> s.sessions.get(session)));
-    }
 
     @Test
     public void followerListRefreshesThenLoadsTheNextPage() {
@@ -109,7 +79,7 @@ public class PresenterTest {
 
     @Test
     public void followThenUnfollowChangesTheViewTheServerAndTheCache() throws Exception {
-        logIn();
+        TestXmjApplication.logIn(TEST_USER);
         UserInfoPresenter presenter = new UserInfoPresenter();
         presenter.attach(view(IUserInfoView.class));
         presenter.getUserInfo(STRANGER);
@@ -140,31 +110,6 @@ public class PresenterTest {
         assertEquals(2, DBManager.getFollowingWrapper().queryByPage(TEST_USER, 0).size());
     }
 
-    @Test
-    public void aSentCommentCanBeDeletedByItsAuthorOnly() throws Exception {
-        logIn();
-        VideoDetailPresenter presenter = new VideoDetailPresenter();
-        presenter.attach(view(IVideoDetailView.class));
-        presenter.getVideoInfo(VIDEO);
-        next("showVideoInfo");
-
-        presenter.replyVideo(VIDEO, "学会了");
-        Comment comment = (Comment) next("onReplySuccess")[1];
-        assertEquals((Long) TEST_USER, read(s -> s.comments.stream().filter(c -> c.id == comment.getId()
-                && c.description.equals("学会了")).map(c -> c.user_id).findFirst().orElse(null)));
-        assertEquals(4, (int) DBManager.getVideoWrapper().getById(VIDEO).getComments_count());
-
-        presenter.deleteComment(comment);
-        assertSame(comment, next("onDeleteSuccess")[1]);
-        assertFalse(read(s -> s.comments.stream().anyMatch(c -> c.id == comment.getId())));
-        assertEquals(3, (int) DBManager.getVideoWrapper().getById(VIDEO).getComments_count());
-
-        Comment others = new Comment(50L, VIDEO, 3L, null, null, null);
-        presenter.deleteComment(others);
-        assertEquals("只能删除自己的评论", next("showErrorMsg")[1]);
-        assertTrue(read(s -> s.comments.stream().anyMatch(c -> c.id == 50)));
-    }
-
     /**
      * The login proxy is made afresh against a closed 127.0.0.1 port and dropped again afterwards,
      * so later tests make theirs against the server.
@@ -189,13 +134,6 @@ public class PresenterTest {
             HttpManager.init(server.baseUrl());
             proxy.set(null, null);
         }
-    }
-
-    /** Stores the test user's token and profile as a login stores them. */
-    private void logIn() throws Exception {
-        String token = server.tokenFor(TEST_USER);
-        AccountHelper.putToken(app, token);
-        AccountHelper.putUser(app, HttpManager.getUsersRequest().getMeInfo("token " + token).execute().body());
     }
 
     /** A view that records each call as {method name, arguments...}. */

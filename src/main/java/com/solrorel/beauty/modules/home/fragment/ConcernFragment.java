@@ -198,9 +198,9 @@ public class ConcernFragment extends BaseFragment implements
 
     @Override
     public void showNotNetMsg() {
-        // The full-screen error view is shown when either list is empty, otherwise only a short
+        // The full-screen error view is shown when both lists are empty, otherwise only a short
         // toast, so content already on screen is kept.
-        if (mRandomUserList.isEmpty() || mDynamicList.isEmpty()) {
+        if (mRandomUserList.isEmpty() && mDynamicList.isEmpty()) {
             showNetErrorView();
         } else {
             ToastUtil.showShort(getActivity(), R.string.not_net_work);
