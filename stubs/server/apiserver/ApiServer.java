@@ -407,17 +407,17 @@ public class ApiServer {
             c.reply_description = "回复@" + state.user(to.user_id).name + "：" + to.description;
             repliedTo = to.user_id;
             if (to.user_id != me.id) {
-                message(to.user_id, 2, me.id, v.id, text, to.description);
+                message(to.user_id, 2, me.id, v.id, text, to.description).id = c.id;
             }
         }
         if (v.user_id != me.id && v.user_id != repliedTo) {
-            message(v.user_id, 2, me.id, v.id, text, "");
+            message(v.user_id, 2, me.id, v.id, text, "").id = c.id;
         }
         state.comments.add(c);
         return comment(c, me);
     }
 
-    private void message(long to, int type, long from, long item, String description, String replyDescription) {
+    private State.Message message(long to, int type, long from, long item, String description, String replyDescription) {
         State.Message m = new State.Message();
         m.id = state.nextId();
         m.user_id = to;
@@ -428,6 +428,7 @@ public class ApiServer {
         m.reply_description = replyDescription;
         m.created_at = State.now();
         state.messages.add(m);
+        return m;
     }
 
     private String issueToken(long userId) {

@@ -15,14 +15,14 @@ import java.util.Map;
 import java.util.stream.Stream;
 
 /**
- * Everything the server holds. Ids are unique over all lists; new rows take {@link #nextId()}, so a
- * newer row always has a higher id. Tests may read and change it (synchronized on this object).
+ * Everything the server holds. Ids are unique over all lists (but a comment message takes its
+ * comment's id); new rows take {@link #nextId()}, so a newer row always has a higher id. Tests may read and change it (synchronized on this object).
  */
 public class State {
     private static final DateTimeFormatter TIME =
             DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
 
-    /** A user; mobile, wechat (login code) and weibo (access token) are the identities it logs in with. */
+    /** A user; mobile, wechat (login code) and weibo (refresh token) are the identities it logs in with. */
     public static class User {
         public long id;
         public int sex;
@@ -51,7 +51,7 @@ public class State {
         public String description, reply_description = "", created_at;
     }
 
-    /** A message to user_id; type 0 new fan, 1 like, 2 comment, 3 system; read_at is "" while unread. */
+    /** A message to user_id; type 0 new fan, 1 like, 2 comment (id: the comment's), 3 system; read_at is "" while unread. */
     public static class Message {
         public long id, user_id, from_id, item_id;
         public int type;

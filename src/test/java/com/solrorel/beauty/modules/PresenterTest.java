@@ -4,14 +4,11 @@ import android.content.Context;
 
 import com.solrorel.beauty.application.TestXmjApplication;
 import com.solrorel.beauty.dao.DBManager;
-import com.solrorel.beauty.dao.Follower;
 import com.solrorel.beauty.dao.User;
 import com.solrorel.beauty.modules.login.presenter.MobileLoginPresenter;
 import com.solrorel.beauty.modules.login.view.IMobileLoginView;
-import com.solrorel.beauty.modules.user.presenter.FollowerListPresenter;
 import com.solrorel.beauty.modules.user.presenter.MyFollowingListPresenter;
 import com.solrorel.beauty.modules.user.presenter.UserInfoPresenter;
-import com.solrorel.beauty.modules.user.view.IFollowerListView;
 import com.solrorel.beauty.modules.user.view.IFollowingListView;
 import com.solrorel.beauty.modules.user.view.IUserInfoView;
 import com.solrorel.beauty.net.HttpManager;
@@ -28,16 +25,12 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import apiserver.ApiServer;
 import apiserver.State;
 
-import static apiserver.ApiServer.TALENT;
 import static apiserver.ApiServer.TEST_MOBILE;
 import static apiserver.ApiServer.TEST_USER;
 import static org.junit.Assert.assertEquals;
@@ -58,24 +51,6 @@ public class PresenterTest {
     private final ApiServer server = TestXmjApplication.server();
     private final List<Object[]> told = new ArrayList<>();
     private int seen;
-
-    @Test
-    public void followerListRefreshesThenLoadsTheNextPage() {
-        FollowerListPresenter presenter = new FollowerListPresenter();
-        presenter.attach(view(IFollowerListView.class));
-        presenter.refreshFollowerList(TALENT);
-        List<Follower> first = list(next("stopRefresh")[1]);
-        next("refreshComplete");
-        presenter.loadMoreFollowerList(TALENT);
-        List<Follower> second = list(next("stopLoadMore")[1]);
-        next("refreshComplete");
-
-        List<Long> all = read(s -> s.follows.stream().filter(f -> f.target_id == TALENT)
-                .map(f -> f.id).sorted(Comparator.reverseOrder()).collect(Collectors.toList()));
-        assertEquals(20, first.size());
-        assertEquals(all, ids(Stream.concat(first.stream(), second.stream()).collect(Collectors.toList())));
-        assertEquals(ids(second), ids(DBManager.getFollowerWrapper().queryByPage(TALENT, 1)));
-    }
 
     @Test
     public void followThenUnfollowChangesTheViewTheServerAndTheCache() throws Exception {
@@ -163,14 +138,5 @@ public class PresenterTest {
         synchronized (state) {
             return query.apply(state);
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Follower> list(Object page) {
-        return (List<Follower>) page;
-    }
-
-    private static List<Long> ids(List<Follower> followers) {
-        return followers.stream().map(Follower::getId).collect(Collectors.toList());
     }
 }

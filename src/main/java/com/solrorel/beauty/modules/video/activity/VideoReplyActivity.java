@@ -101,6 +101,10 @@ public class VideoReplyActivity extends BaseActivity implements IVideoRePlayView
         {
             mCurrentPosition = instanceState.getLong(CURRENT_POSITION);
         }
+        else
+        {
+            mPresenter.incrementPlayCount(mVideoId);
+        }
     }
 
     @Override
