@@ -53,6 +53,7 @@ public class SettingsJobTest {
         click(main, R.id.frag_personal_info_setting);
         SettingActivity setting = open(main, SettingActivity.class);
         assertEquals("小美", text(setting, R.id.aty_setting_tv_nick));
+        TestXmjApplication.waitUntil(() -> text(setting, R.id.aty_setting_tv_cache_size).equals("0.0M"));
 
         click(setting, R.id.aty_setting_header);
         pickAndCrop(setting);

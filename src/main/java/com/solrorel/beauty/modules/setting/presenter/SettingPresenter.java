@@ -62,9 +62,9 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                     File glideCacheDir = XmjGlideModule.getCacheDir(XmjApplication.getInstance());
                     if (glideCacheDir != null) {
                         File[] cacheFiles = glideCacheDir.listFiles();
-                        // listFiles returns null when the path is not a readable directory. Only
+                        // listFiles returns null until Glide has made the directory; only
                         // top-level file lengths are added up.
-                        for (File file : cacheFiles) {
+                        for (File file : cacheFiles != null ? cacheFiles : new File[0]) {
                             cacheSize += file.length();
                         }
                     }
