@@ -34,7 +34,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * seed.json; /img/&lt;name&gt; answers a solid-colour PNG, /media/&lt;id&gt;.mp4 a small body.
  * <ul>
  * <li>{@link #start(int)} binds 127.0.0.1 (0 = any free port), {@link #getPort()}, {@link #baseUrl()}
- * (for HttpManager.init), {@link #stop()}; {@link #main} runs it alone (port argument, default 8787).</li>
+ * (for HttpManager.init), {@link #mediaUrl(long)}, {@link #stop()}; {@link #main} runs it alone (port argument, default 8787).</li>
  * <li>{@link #state}: the data, public lists and maps (synchronize on it); {@link #smsCode(String)}: the
  * code last "sent" to a mobile; {@link #tokenFor(long)}: a token issued as a login issues it.</li>
  * <li>Seed ids below. Business errors are HTTP 200 {"errmsg"}; a call answering a User, a message or a
@@ -98,6 +98,11 @@ public class ApiServer {
         synchronized (state) {
             return issueToken(userId);
         }
+    }
+
+    /** Where the video's file is served (the app's video_url). */
+    public String mediaUrl(long videoId) {
+        return host() + "/media/" + videoId + ".mp4";
     }
 
     private String host() {
@@ -470,7 +475,7 @@ public class ApiServer {
     private Map<String, Object> video(State.Video v, State.User viewer) {
         State s = state;
         return obj("id", v.id, "user_id", v.user_id, "user", user(s.user(v.user_id), viewer), "title", v.title,
-                "description", v.description, "cover_url", cover(v), "video_url", host() + "/media/" + v.id + ".mp4",
+                "description", v.description, "cover_url", cover(v), "video_url", mediaUrl(v.id),
                 "share_url", host() + "/share/" + v.id, "video_time", v.video_time, "category_id", v.category_id,
                 "category_name", CATEGORIES[v.category_id], "views_count", v.views_count, "plays_count", v.plays_count,
                 "favourites_count", filter(s.likes, l -> l.target_id == v.id).size(),

@@ -12,6 +12,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -19,6 +21,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
+import apiserver.State;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
  * onCreate once per process; Glide accepts its view tag id only once per process, so that is
  * cleared first, ButterKnife's click guard, which a test may end while it is closed, is opened
  * again, EventBus's default instance, which still holds the earlier tests' screens, is dropped, and
- * so are DBManager's wrappers, which would keep the earlier tests' databases.
+ * so are DBManager's wrappers, which would keep the earlier tests' databases. As a device's codecs
+ * would, Robolectric's media player plays each of the server's videos for its length.
  */
 public class TestXmjApplication extends XmjApplication {
 
@@ -69,6 +73,16 @@ public class TestXmjApplication extends XmjApplication {
         sServer.reset();
         // HttpManager keeps the request proxies it made first, so the address never changes.
         HttpManager.init(sServer.baseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            synchronized (sServer.state) {
+                for (State.Video video : sServer.state.videos) {
+                    if (DataSource.toDataSource(sServer.mediaUrl(video.id)).equals(source)) {
+                        return new ShadowMediaPlayer.MediaInfo(video.video_time * 1000, 0);
+                    }
+                }
+            }
+            return null;
+        });
     }
 
     /**

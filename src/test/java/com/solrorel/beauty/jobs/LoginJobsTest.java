@@ -27,6 +27,7 @@ import static com.solrorel.beauty.jobs.Screens.read;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static com.solrorel.beauty.jobs.Screens.toast;
 import static com.solrorel.beauty.jobs.Screens.type;
+import static com.solrorel.beauty.jobs.Screens.waitForPicked;
 import static com.solrorel.beauty.jobs.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +79,7 @@ public class LoginJobsTest {
 
         click(login, R.id.aty_login_init_header);
         pickAndCrop(login);
+        waitForPicked(login, R.id.aty_login_init_img_header);
         click(login, R.id.aty_login_init_commit);
         waitForToast("登录成功");
         State.User user = read(s -> s.users.stream().filter(u -> mobile.equals(u.mobile)).findFirst().get());

@@ -1,5 +1,6 @@
 package com.solrorel.beauty.jobs;
 
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.solrorel.beauty.AppHost;
@@ -14,7 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import static apiserver.ApiServer.REPLAY;
 import static apiserver.ApiServer.TEST_USER;
@@ -27,6 +29,7 @@ import static com.solrorel.beauty.jobs.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 8: a replay's detail screen and its player, logged in as the test user.
@@ -36,7 +39,6 @@ import static org.junit.Assert.assertTrue;
 public class ReplayJobTest {
     @Test
     public void playsAndCountsTheReplayAndCommentsLikesAndUncollectsIt() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         TestXmjApplication.logIn(TEST_USER);
         MainActivity main = AppHost.launch();
         tapPopular(main, REPLAY);
@@ -52,6 +54,10 @@ public class ReplayJobTest {
         TestXmjApplication.waitUntil(video::isPlaying);
         assertEquals("美妆达人Lily", text(player, R.id.aty_video_replay_tv_nick));
         TestXmjApplication.waitUntil(() -> read(s -> s.video(REPLAY).plays_count == 561));
+        // The seed's replay lasts an hour: at its end the player stops on the cover.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertFalse(video.isPlaying());
+        assertTrue(player.findViewById(R.id.layout_video_view_img_cover).isShown());
         player.findViewById(R.id.aty_video_replay_close).performClick();
         assertTrue(player.isFinishing());
 

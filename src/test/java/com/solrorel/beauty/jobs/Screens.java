@@ -3,6 +3,7 @@ package com.solrorel.beauty.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -10,10 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.solrorel.beauty.R;
 import com.solrorel.beauty.application.TestXmjApplication;
 import com.solrorel.beauty.dao.Popular;
@@ -42,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The helpers the job tests share: screens, their views, toasts and the server's state.
  */
 final class Screens {
+    /** The side of the square picture that pickAndCrop writes (the server's pictures are larger). */
+    private static final int PICTURE_SIDE = 8;
+
     private Screens() {
     }
 
@@ -187,10 +193,20 @@ final class Screens {
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
     }
 
+    /** Waits until the image view shows the picture that pickAndCrop wrote, as Glide loaded it. */
+    static void waitForPicked(Activity activity, int id) {
+        ImageView view = (ImageView) activity.findViewById(id);
+        TestXmjApplication.waitUntil(() -> {
+            Drawable shown = view.getDrawable() == null ? null : view.getDrawable().getCurrent();
+            return shown instanceof GlideBitmapDrawable
+                    && ((GlideBitmapDrawable) shown).getBitmap().getWidth() == PICTURE_SIDE;
+        });
+    }
+
     /** Writes a small square picture to the file. */
     private static void writePng(File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(PICTURE_SIDE, PICTURE_SIDE, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 }

@@ -30,6 +30,7 @@ import static com.solrorel.beauty.jobs.Screens.started;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static com.solrorel.beauty.jobs.Screens.toast;
 import static com.solrorel.beauty.jobs.Screens.type;
+import static com.solrorel.beauty.jobs.Screens.waitForPicked;
 import static com.solrorel.beauty.jobs.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +59,7 @@ public class SettingsJobTest {
         click(setting, R.id.aty_setting_header);
         pickAndCrop(setting);
         waitForToast("修改成功");
+        waitForPicked(setting, R.id.aty_setting_img_header);
         String avatar = read(s -> s.user(TEST_USER)).avatar;
         assertTrue(avatar, avatar.startsWith("avatar/"));
 

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -57,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoDetailJobTest {
     @Test
     public void playsAndListsCommentsAndSendsRepliesToAndDeletesOwnComment() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         TestXmjApplication.logIn(TEST_USER);
         MainActivity main = AppHost.launch();
         tapPopular(main, VIDEO);
@@ -71,6 +69,10 @@ public class VideoDetailJobTest {
         TestXmjApplication.waitUntil(player::isPlaying);
         assertFalse(detail.findViewById(R.id.aty_video_detail_btn_play).isShown());
         TestXmjApplication.waitUntil(() -> read(s -> s.video(VIDEO).plays_count == 1281));
+        // The seed's video lasts 185 s: at its end the play button comes back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(185));
+        assertFalse(player.isPlaying());
+        assertTrue(detail.findViewById(R.id.aty_video_detail_btn_play).isShown());
 
         send(detail, "学会了");
         TestXmjApplication.waitUntil(() -> comments.getCount() == 5);
