@@ -151,14 +151,14 @@ public class ApiServer {
             if (code == null || !code.equals(s.smsCodes.get(mobile))) {
                 throw new Fail(200, "验证码错误");
             }
-            return login("mobile", mobile, first(s.users, u -> mobile.equals(u.mobile)));
+            return login(r, "mobile", mobile, first(s.users, u -> mobile.equals(u.mobile)));
         } else if (r.is("POST", "auth/platform")) {
             boolean weChat = "1".equals(r.p("platform"));
             String key = r.p(weChat ? "code" : "refresh_token");
             if (key == null || key.trim().isEmpty()) {
                 throw new Fail(200, "授权失败");
             }
-            return login(weChat ? "wechat" : "weibo", key, first(s.users, u -> key.equals(weChat ? u.wechat : u.weibo)));
+            return login(r, weChat ? "wechat" : "weibo", key, first(s.users, u -> key.equals(weChat ? u.wechat : u.weibo)));
         } else if (r.is("POST", "auth/init")) {
             return init(r);
         } else if (r.is("POST", "auth/qrcode")) {
@@ -174,7 +174,14 @@ public class ApiServer {
         } else if (r.is("DELETE", "auth")) {
             s.tokens.remove(r.token);
             return obj();
-        } else if (r.is("PUT", "auth/device_token") || r.is("POST", "system/sensitive/check")) {
+        } else if (r.is("PUT", "auth/device_token")) {
+            String device = r.p("device_token");
+            State.User u = device == null ? null : first(s.users, o -> device.equals(o.device_token));
+            if (u != null) {
+                keepDevice(u, r.p("cid"), device);
+            }
+            return obj("success", u != null);
+        } else if (r.is("POST", "system/sensitive/check")) {
             return obj("success", true);
         } else if (r.is("GET", "system/qiniu/upload_token")) {
             return obj("token", "upload-" + UUID.randomUUID(), "key", "avatar/" + s.nextId() + ".png");
@@ -322,12 +329,14 @@ public class ApiServer {
     }
 
     /** A login by an identity: the user's token, or a session for auth/init when nobody has it yet. */
-    private Object login(String kind, String key, State.User u) {
+    private Object login(Req r, String kind, String key, State.User u) {
         if (u != null) {
+            keepDevice(u, r.p("cid"), r.p("device_token"));
             return obj("first_register", false, "session_id", "", "token", issueToken(u.id), "user", user(u, u));
         }
         String session = UUID.randomUUID().toString();
         state.sessions.put(session, kind + ":" + key);
+        state.sessionDevices.put(session, r.p("device_token"));
         return obj("first_register", true, "session_id", session);
     }
 
@@ -353,6 +362,7 @@ public class ApiServer {
         }
         state.users.add(u);
         state.sessions.remove(session);
+        keepDevice(u, null, state.sessionDevices.remove(session));
         return obj("token", issueToken(u.id), "user", user(u, u));
     }
 
@@ -434,6 +444,20 @@ public class ApiServer {
         m.created_at = State.now();
         state.messages.add(m);
         return m;
+    }
+
+    /**
+     * Keeps the push client id and the device token that a login or auth/device_token sends for the
+     * user; a device belongs to the user who logged in on it last.
+     */
+    private void keepDevice(State.User u, String cid, String deviceToken) {
+        if (deviceToken != null) {
+            state.users.forEach(o -> o.device_token = deviceToken.equals(o.device_token) ? null : o.device_token);
+            u.device_token = deviceToken;
+        }
+        if (cid != null && !cid.isEmpty()) {
+            u.cid = cid;
+        }
     }
 
     private String issueToken(long userId) {

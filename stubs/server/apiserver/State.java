@@ -29,6 +29,8 @@ public class State {
         public boolean is_talent;
         public Long talent_id;
         public String name, avatar, mobile, wechat, weibo, created_at, talent_description = "";
+        /** The push client id and the device token kept for the user (see ApiServer.keepDevice). */
+        public String cid, device_token;
     }
 
     /** A video; a replay has is_replay and a live_id. */
@@ -91,9 +93,12 @@ public class State {
     public List<Map<String, Object>> applications = new ArrayList<>();
     /** Confirmed web logins: qr_token to the id of the talent who scanned it. */
     public Map<String, Long> qrLogins = new HashMap<>();
-    /** Issued tokens to user ids, SMS codes sent to mobiles, first-login sessions to identities ("mobile:…"). */
+    /**
+     * Issued tokens to user ids, SMS codes sent to mobiles, first-login sessions to identities
+     * ("mobile:…") and to the device token their login sent.
+     */
     public Map<String, Long> tokens = new HashMap<>();
-    public Map<String, String> smsCodes = new HashMap<>(), sessions = new HashMap<>();
+    public Map<String, String> smsCodes = new HashMap<>(), sessions = new HashMap<>(), sessionDevices = new HashMap<>();
     private long nextId;
 
     static State load() {

@@ -2,10 +2,14 @@ package com.igexin.sdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 /**
- * Stand-in for the Getui push service client: no push service runs here, so there is no client id;
- * sendPayload plays the service delivering a pushed payload to the app's push receiver.
+ * Stand-in for the Getui push service client: initialize gives this install a client id of its own
+ * (kept in its preferences); sendPayload plays the service delivering a pushed payload to the app's
+ * push receiver.
  */
 public class PushManager {
 
@@ -16,15 +20,26 @@ public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
 
+    private String mClientId;
+
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences("getui", Context.MODE_PRIVATE);
+        mClientId = preferences.getString("cid", null);
+        if (mClientId == null) {
+            mClientId = UUID.randomUUID().toString().replace("-", "");
+            preferences.edit().putString("cid", mClientId).apply();
+        }
     }
 
+    /**
+     * Null until initialize has run.
+     */
     public String getClientid(Context context) {
-        return null;
+        return mClientId;
     }
 
     public static void sendPayload(Context context, byte[] payload) {

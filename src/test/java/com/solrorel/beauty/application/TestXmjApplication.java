@@ -1,6 +1,7 @@
 package com.solrorel.beauty.application;
 
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.bumptech.glide.request.target.ViewTarget;
 import com.solrorel.beauty.dao.DBManager;
@@ -36,6 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
  * would, Robolectric's media player plays each of the server's videos for its length.
  */
 public class TestXmjApplication extends XmjApplication {
+
+    /** The host device's IMEI, which the app sends as its device token. */
+    private static final String DEVICE_ID = "355000000000001";
 
     private static ApiServer sServer;
 
@@ -73,6 +77,7 @@ public class TestXmjApplication extends XmjApplication {
         sServer.reset();
         // HttpManager keeps the request proxies it made first, so the address never changes.
         HttpManager.init(sServer.baseUrl());
+        shadowOf((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).setDeviceId(DEVICE_ID);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             synchronized (sServer.state) {
                 for (State.Video video : sServer.state.videos) {
@@ -86,10 +91,14 @@ public class TestXmjApplication extends XmjApplication {
     }
 
     /**
-     * Stores a token the server issued for the user, and the user, as a login stores them.
+     * Stores a token the server issued for the user, and the user, as a login stores them; the
+     * server ties this device to the user, as a login from it does.
      */
     public static void logIn(long userId) {
         String token = sServer.tokenFor(userId);
+        synchronized (sServer.state) {
+            sServer.state.user(userId).device_token = DEVICE_ID;
+        }
         try {
             User user = HttpManager.getUsersRequest().getMeInfo("token " + token).execute().body();
             AccountHelper.putToken(getInstance(), token);

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +43,7 @@ import apiserver.State;
 import static apiserver.ApiServer.REPLAY;
 import static apiserver.ApiServer.TALENT;
 import static apiserver.ApiServer.TEST_USER;
+import static apiserver.ApiServer.VIDEO;
 import static com.solrorel.beauty.jobs.Screens.read;
 import static com.solrorel.beauty.jobs.Screens.row;
 import static com.solrorel.beauty.jobs.Screens.rowText;
@@ -71,6 +73,10 @@ public class HomeJobsTest {
         ViewPager banners = (ViewPager) main.findViewById(R.id.layout_popular_banner_pager);
         TestXmjApplication.waitUntil(() -> banners.getAdapter().getCount() == 3);
         assertEquals(1 + 20, list.getCount());
+        tapBanner(banners, 0, "精彩直播回放");
+        assertEquals(REPLAY, started(main, VideoReplayDetailActivity.class).getLongExtra(VideoReplayDetailActivity.VIDEO_ID, 0));
+        tapBanner(banners, 2, "夏日妆容专题");
+        assertEquals(VIDEO, started(main, VideoDetailActivity.class).getLongExtra(VideoDetailActivity.VIDEO_ID, 0));
 
         synchronized (server.state) {
             State.Popular popular = new State.Popular();
@@ -210,6 +216,15 @@ public class HomeJobsTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
+    }
+
+    /** Shows the banner's page and taps it. */
+    private static void tapBanner(ViewPager banners, int page, String title) {
+        banners.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> found = new ArrayList<>();
+        banners.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
     }
 
     private static void click(ListView list, int position) {

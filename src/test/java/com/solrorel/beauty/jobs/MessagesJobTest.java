@@ -1,7 +1,5 @@
 package com.solrorel.beauty.jobs;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +12,7 @@ import com.solrorel.beauty.modules.main.activity.MainActivity;
 import com.solrorel.beauty.modules.message.activity.CommentMessageActivity;
 import com.solrorel.beauty.modules.message.activity.NewFansMessageActivity;
 import com.solrorel.beauty.modules.message.activity.PraiseMessageActivity;
+import com.solrorel.beauty.modules.release.activity.TalentCommitActivity;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 
 import org.junit.Test;
@@ -31,11 +30,11 @@ import static com.solrorel.beauty.jobs.Screens.entries;
 import static com.solrorel.beauty.jobs.Screens.messageList;
 import static com.solrorel.beauty.jobs.Screens.open;
 import static com.solrorel.beauty.jobs.Screens.read;
+import static com.solrorel.beauty.jobs.Screens.started;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 12: the message tab's counts and system messages, then new fans (follow back), likes and
@@ -54,14 +53,15 @@ public class MessagesJobTest {
         TestXmjApplication.waitUntil(() -> rows(list).size() == 6 && entries(list).equals("新粉丝2 赞1 评论2"));
         assertEquals(List.of("新粉丝", "赞", "评论", "本周精选", "达人招募", "欢迎来到小美记"), rows(list));
 
-        // 本周精选 (message 68) is unread: tapping it marks it read and opens its schema.
+        // 本周精选 (message 68) is unread: tapping it marks it read and opens the video it links.
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent view = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse("beauty://items/10"), view.getData());
+        assertEquals(10, started(main, VideoDetailActivity.class).getLongExtra(VideoDetailActivity.VIDEO_ID, 0));
         TestXmjApplication.waitUntil(() -> !list.findViewHolderForAdapterPosition(3).itemView
                 .findViewById(R.id.item_sys_msg_img_state).isSelected());
         assertFalse(read(s -> s.messages.stream().filter(m -> m.id == 68).findFirst().get().read_at.isEmpty()));
+        // 达人招募 links the talent application.
+        list.findViewHolderForAdapterPosition(4).itemView.performClick();
+        started(main, TalentCommitActivity.class);
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         ListView fans = (ListView) open(main, NewFansMessageActivity.class).findViewById(R.id.aty_new_fans_msg_lv);

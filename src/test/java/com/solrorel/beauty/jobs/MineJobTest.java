@@ -26,6 +26,7 @@ import static com.solrorel.beauty.jobs.Screens.rows;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static com.solrorel.beauty.jobs.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,10 @@ public class MineJobTest {
                 text(main, R.id.frag_personal_info_tv_video_count),
                 text(main, R.id.frag_personal_info_tv_collection_count)));
         assertTrue(texts(main.findViewById(R.id.frag_user_video_rv_list)).contains("我的第一支视频"));
+        assertTrue(main.findViewById(R.id.frag_personal_info_video_line).isShown());
+        assertFalse(main.findViewById(R.id.frag_personal_info_collection_line).isShown());
         main.findViewById(R.id.frag_personal_info_collection).performClick();
+        assertTrue(main.findViewById(R.id.frag_personal_info_collection_line).isShown());
         waitUntil(() -> rows(main, R.id.frag_user_collection_rv_list) == 2);
         assertTrue(texts(main.findViewById(R.id.frag_user_collection_rv_list))
                 .contains("直播回放：日常通勤妆"));

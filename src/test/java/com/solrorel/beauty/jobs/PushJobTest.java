@@ -20,8 +20,10 @@ import apiserver.ApiServer;
 
 import static com.solrorel.beauty.jobs.Screens.entries;
 import static com.solrorel.beauty.jobs.Screens.messageList;
+import static com.solrorel.beauty.jobs.Screens.read;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * Job 13: a payload the push service delivers updates the message tab's badge, and the counts on
@@ -38,6 +40,10 @@ public class PushJobTest {
         MainActivity main = AppHost.launch();
         TextView badge = (TextView) main.findViewById(R.id.aty_main_badge);
         TestXmjApplication.waitUntil(() -> badge.getText().toString().equals("7"));
+        // The start sent this install's push client id, which the server keeps for the user.
+        String cid = PushManager.getInstance().getClientid(main);
+        assertNotNull(cid);
+        TestXmjApplication.waitUntil(() -> cid.equals(read(s -> s.user(ApiServer.TEST_USER).cid)));
 
         // The talent follows the user, and the push service sends the user's new counts: new fans,
         // likes, comments, system messages.

@@ -34,6 +34,7 @@ import static com.solrorel.beauty.jobs.Screens.started;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static com.solrorel.beauty.jobs.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -88,7 +89,10 @@ public class UserProfileJobTest {
         coco.performClick();
 
         UserInfoActivity friend = open(followers, UserInfoActivity.class);
+        assertTrue(friend.findViewById(R.id.frag_user_info_video_line).isShown());
+        assertFalse(friend.findViewById(R.id.frag_user_info_collection_line).isShown());
         friend.findViewById(R.id.frag_user_info_collection).performClick();
+        assertTrue(friend.findViewById(R.id.frag_user_info_collection_line).isShown());
         waitUntil(() -> rows(friend, R.id.frag_user_collection_rv_list) == 1);
         assertTrue(texts(friend.findViewById(R.id.frag_user_collection_rv_list)).contains("平价好物分享"));
         friend.findViewById(R.id.frag_user_info_following).performClick();
