@@ -36,8 +36,8 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHol
                 @Override
                 public void onClick(View v) {
                     // The listener is read at click time, so a listener set after holders were
-                    // created still receives clicks.
-                    if (null != mClickListener){
+                    // created still receives clicks; a row no longer in the list (-1) is ignored.
+                    if (null != mClickListener && getLayoutPosition() != RecyclerView.NO_POSITION){
                         // The position is taken at click time, not bind time, so it follows
                         // inserts and moves made since the last bind.
                         int position = getLayoutPosition();
@@ -49,7 +49,7 @@ public abstract class BaseRecyclerAdapter<VH extends BaseRecyclerAdapter.ViewHol
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    if (mLongClickListener != null) {
+                    if (mLongClickListener != null && getLayoutPosition() != RecyclerView.NO_POSITION) {
                         mLongClickListener.onItemLongClick( getLayoutPosition());
                         return true;
                     }

@@ -74,8 +74,8 @@ public class CategoryVideoAdapter extends BaseAdapter {
     }
 
     /**
-     * Every Category must carry a non-null video. Its user may be null, and then the header, nick,
-     * talent sign and click listener keep whatever this view last showed.
+     * Every Category must carry a non-null video. Its user may be null, and then the row shows the
+     * default avatar with no nick, talent sign or click listener.
      */
     private void onBindVideoViewHolder( final int position, VideoViewHolder viewHolder) {
         Video video = getItem(position).getDao_video();
@@ -113,6 +113,12 @@ public class CategoryVideoAdapter extends BaseAdapter {
             } else {
                 viewHolder.imgTalentSign.setVisibility(View.GONE);
             }
+        } else {
+            Glide.clear(viewHolder.imgHeader);
+            viewHolder.imgHeader.setImageResource(R.mipmap.default_avatar);
+            viewHolder.userInfoView.setOnClickListener(null);
+            viewHolder.tvNick.setText("");
+            viewHolder.imgTalentSign.setVisibility(View.GONE);
         }
 
 

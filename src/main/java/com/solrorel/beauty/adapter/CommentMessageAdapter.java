@@ -100,6 +100,7 @@ public class CommentMessageAdapter extends BaseAdapter {
         String reDescription = commentMessage.getReply_description();
         if (TextUtils.isEmpty(reDescription)) {
             holder.tvReply.setVisibility(View.GONE);
+            holder.tvContent.setVisibility(View.VISIBLE);
         } else {
             holder.tvReply.setVisibility(View.VISIBLE);
             holder.tvReply.setText(reDescription);

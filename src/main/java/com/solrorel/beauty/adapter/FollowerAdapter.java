@@ -105,9 +105,9 @@ public class FollowerAdapter extends BaseRecyclerAdapter<FollowerAdapter.Followe
             // With no listener registered, follow taps do nothing.
             if(mFocusListener != null){
                 // Reads the holder's current layout position, so a click after the list shifts
-                // targets the row as now shown.
+                // targets the row as now shown; a row no longer in the list (-1) is ignored.
                 int position = getLayoutPosition();
-                Follower follower = mFollowerList.get(position);
+                Follower follower = position >= 0 && position < mFollowerList.size() ? mFollowerList.get(position) : null;
                 if(follower != null){
                     mFocusListener.onFocusClick(follower);
                 }

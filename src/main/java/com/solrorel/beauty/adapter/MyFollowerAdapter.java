@@ -121,10 +121,8 @@ public class MyFollowerAdapter extends BaseRecyclerAdapter<MyFollowerAdapter.Fol
         public void onClick(View v) {
             if (mFocusListener != null) {
                 int position = getLayoutPosition();
-                // Unlike FollowingAdapter.getItem, this indexes directly, so a -1 position from a
-                // detached holder throws instead of giving null.
-                Follower follower = mFollowerList.get(position);
-                // Only the element can be null here; a bad index throws before this check.
+                // As FollowingAdapter.getItem, a -1 position from a detached holder gives null.
+                Follower follower = position >= 0 && position < mFollowerList.size() ? mFollowerList.get(position) : null;
                 if (follower != null) {
                     mFocusListener.onFocusClick(follower);
                 }

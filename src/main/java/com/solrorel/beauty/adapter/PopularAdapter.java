@@ -119,15 +119,14 @@ public class PopularAdapter extends BaseAdapter {
         holder.tvLikeCount.setText(likeCount);
         holder.tvType.setText(video.getCategory_name());
 
-        // Without a user, the nick, cover, avatar and talent sign keep whatever a recycled row
-        // last showed; only the title, counts and category are refreshed.
+        Glide.with(mContext).load(popular.getCover_url())
+                .placeholder(R.mipmap.bg_home_load)
+                .error(R.mipmap.bg_home_load)
+                .centerCrop()
+                .into(holder.imgCover);
+        // Without a user, the row shows the default avatar with no nick or talent sign.
         if (user != null) {
             holder.tvNick.setText(user.getName());
-            Glide.with(mContext).load(popular.getCover_url())
-                    .placeholder(R.mipmap.bg_home_load)
-                    .error(R.mipmap.bg_home_load)
-                    .centerCrop()
-                    .into(holder.imgCover);
             Glide.with(mContext).load(user.getAvatar())
                     .placeholder(R.mipmap.default_avatar)
                     .error(R.mipmap.default_avatar)
@@ -141,6 +140,11 @@ public class PopularAdapter extends BaseAdapter {
             } else {
                 holder.talentSign.setVisibility(View.GONE);
             }
+        } else {
+            Glide.clear(holder.imgHeader);
+            holder.imgHeader.setImageResource(R.mipmap.default_avatar);
+            holder.tvNick.setText("");
+            holder.talentSign.setVisibility(View.GONE);
         }
     }
 

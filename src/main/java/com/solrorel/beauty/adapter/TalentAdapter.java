@@ -93,8 +93,10 @@ public class TalentAdapter extends BaseRecyclerAdapter<TalentAdapter.TalentViewH
 
         @OnClick(R.id.item_talent_focus)
         public void onClick(View v) {
-            if (mFocusListener != null) {
-                mFocusListener.onFocusClick(mTalentList.get(getLayoutPosition()));
+            int position = getLayoutPosition();
+            // A row no longer in the list (-1) is ignored.
+            if (mFocusListener != null && position >= 0 && position < mTalentList.size()) {
+                mFocusListener.onFocusClick(mTalentList.get(position));
             }
         }
     }

@@ -50,9 +50,8 @@ public class DBManager {
     }
 
     /**
-     * Only some wrappers are cleared here; sDaoSession is kept, and wrappers not cleared still
-     * point at DAOs of the closed helper. Calling close before init, or twice, throws
-     * NullPointerException on sOpenHelper.
+     * Clears the session and every wrapper, so the next init builds them on the new database.
+     * Calling close before init, or twice, throws NullPointerException on sOpenHelper.
      */
     public static void close() {
         sFollowingWrapper = null;
@@ -68,6 +67,17 @@ public class DBManager {
         sPriseMessageWrapper = null;
         sCommentMessageWrapper = null;
         sFocusMessageWrapper = null;
+        sUserWrapper = null;
+        sHomeWrapper = null;
+        sCategoryRecommendWrapper = null;
+        sDiscoverVideoWrapper = null;
+        sDiscoverTalentWrapper = null;
+        sDiscoverVideoGroupWrapper = null;
+        sDiscoverTalentGroupWrapper = null;
+        sRandomUserWrapper = null;
+        sTalentDaoWrapper = null;
+        sUserDynamicWrapper = null;
+        sDaoSession = null;
         // The helper is closed after the wrapper fields are cleared, so no wrapper reference from
         // this class outlives the open database.
         sOpenHelper.close();

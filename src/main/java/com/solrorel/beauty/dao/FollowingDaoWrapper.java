@@ -55,8 +55,8 @@ public class FollowingDaoWrapper {
     }
 
     /**
-     * Changes the follow flag on the joined User through the found row, then writes the row back;
-     * a missing row is ignored.
+     * Changes the follow flag on the joined User through the found row and saves that user, then
+     * writes the row back; a missing row is ignored.
      */
     public void update(long userId,long followingId,boolean following){
         Following followings = mFollowingDao.queryBuilder()
@@ -65,6 +65,7 @@ public class FollowingDaoWrapper {
                 .unique();
         if(followings != null){
             followings.getDao_user().setFollowing(following);
+            DBManager.getUserDaoWrapper().insertOrUpdate(followings.getDao_user());
             mFollowingDao.update(followings);
         }
     }

@@ -62,6 +62,10 @@ public class TalentDaoWrapper {
             dbTalent.setName(talent.getName());
             user.setName(talent.getName());
         }
+        if (talent.getAvatar() != null) {
+            dbTalent.setAvatar(talent.getAvatar());
+            user.setAvatar(talent.getAvatar());
+        }
         if (talent.getIs_talent() != null) {
             dbTalent.setIs_talent(talent.getIs_talent());
             user.setIs_talent(talent.getIs_talent());

@@ -215,21 +215,21 @@ public class AccountHelper {
 
     /**
      * Only sends when logged in and the new cid is non-empty and differs from the cached one, so
-     * repeated calls with the same cid send nothing.
+     * repeated calls with the same cid send nothing once the server has taken it.
      */
     public static void updateCid(Context context, String cid) {
         if (isLogin(XmjApplication.getInstance())) {
             String cacheCid = getCid(context);
             if (!TextUtils.isEmpty(cid) && !cid.equals(cacheCid)) {
-                // The cid is cached before the request, so a failed request is not retried on the
-                // next call with the same cid.
-                cacheCid(XmjApplication.getInstance(), cid);
                 String deviceToken = DeviceUtil.getIMEI(XmjApplication.getInstance());
-                // Response and failure are both ignored.
+                // The cid is cached only once the server has taken it, so a failed request is sent
+                // again on the next call with the same cid.
                 HttpManager.getSystemRequest().updateCid(cid, deviceToken).enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-
+                        if (response.isSuccessful()) {
+                            cacheCid(XmjApplication.getInstance(), cid);
+                        }
                     }
 
                     @Override

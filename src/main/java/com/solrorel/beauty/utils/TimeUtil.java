@@ -53,9 +53,8 @@ public class TimeUtil {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         try {
             Date date = format.parse(time);
-            // Uses the device default time zone for the server time but GMT+8 for now, so fields
-            // compare correctly only on a GMT+8 device.
-            Calendar serverTimeCal = Calendar.getInstance();
+            // The server time and now are both read in GMT+8, so their fields compare on any device.
+            Calendar serverTimeCal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
             serverTimeCal.setTime(date);
 
             Calendar currentCal = new GregorianCalendar(TimeZone.getTimeZone("GMT+8"));
@@ -116,7 +115,7 @@ public class TimeUtil {
         if (currentMinute == serverMinute) {
             int second = currentSecond - serverSecond;
             display = getSecond(second);
-        } else if ((currentMinute - 1) == serverMinute) {
+        } else if ((currentMinute + 59) % 60 == serverMinute) {
             int second = 60 - serverSecond + currentSecond;
             display = getSecond(second);
         } else if (serverMinute > currentMinute) {

@@ -132,6 +132,19 @@ public class DaoWrapperTest {
         assertTrue(user.getFollowing());
     }
 
+    @Test
+    public void aFollowingsFlagAndATalentsNewAvatarReachTheUserTable() throws Exception {
+        DBManager.getFollowingWrapper().insert(1, list("[{id:21,user:{id:7,name:'g'}}]", Following[].class));
+        DBManager.getFollowingWrapper().update(1, 7, true);
+        DBManager.getTalentDaoWrapper().insertOrUpdate(new Gson().fromJson("{id:5,name:'e',avatar:'e1.png'}", Talent.class));
+        DBManager.getTalentDaoWrapper().insertOrUpdate(new Gson().fromJson("{id:5,avatar:'e2.png'}", Talent.class));
+        reopen();
+
+        assertTrue(DBManager.getUserDaoWrapper().getById(7).getFollowing());
+        assertEquals("e2.png", DBManager.getTalentDaoWrapper().queryByPage(0).get(0).getAvatar());
+        assertEquals("e2.png", DBManager.getUserDaoWrapper().getById(5).getAvatar());
+    }
+
     private static <T> List<T> list(String json, Class<T[]> type) {
         return Arrays.asList(new Gson().fromJson(json, type));
     }

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.solrorel.beauty.AppHost;
 import com.solrorel.beauty.R;
 import com.solrorel.beauty.application.TestXmjApplication;
+import com.solrorel.beauty.dao.Category;
 import com.solrorel.beauty.modules.discover.activity.TalentListActivity;
 import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.main.activity.MainActivity;
@@ -28,12 +29,15 @@ import apiserver.State;
 import static apiserver.ApiServer.TEST_USER;
 import static com.solrorel.beauty.jobs.Screens.open;
 import static com.solrorel.beauty.jobs.Screens.read;
+import static com.solrorel.beauty.jobs.Screens.rebind;
 import static com.solrorel.beauty.jobs.Screens.text;
+import static com.solrorel.beauty.jobs.Screens.withoutAuthor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4: the discover tab – video groups and the talent group, a category's videos, the talent
@@ -61,6 +65,14 @@ public class DiscoverJobTest {
         TestXmjApplication.waitUntil(() -> videos.getChildCount() == 2);
         assertEquals("直播回放：日常通勤妆", text(videos.getChildAt(0), R.id.item_video_tv_title));
         assertEquals("夏日清透妆容教程", text(videos.getChildAt(1), R.id.item_video_tv_title));
+        // A video whose author is not known shows no one's nick and opens no profile.
+        Category first = (Category) videos.getItemAtPosition(0);
+        first.setDao_video(withoutAuthor(first.getDao_video().getId()));
+        rebind(videos);
+        assertEquals("", text(videos.getChildAt(0), R.id.item_video_tv_nick));
+        shadowOf(category).clearNextStartedActivities();
+        videos.getChildAt(0).findViewById(R.id.item_video_user_info).performClick();
+        assertNull(shadowOf(category).getNextStartedActivity());
 
         groups.setSelection(groups.getCount() - 1);
         TestXmjApplication.waitUntil(() -> main.findViewById(R.id.layout_discover_talent_title).isShown());

@@ -15,6 +15,7 @@ import com.solrorel.beauty.R;
 import com.solrorel.beauty.adapter.DynamicAdapter;
 import com.solrorel.beauty.adapter.RandomUserAdapter;
 import com.solrorel.beauty.application.TestXmjApplication;
+import com.solrorel.beauty.dao.Popular;
 import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.main.activity.MainActivity;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
@@ -45,11 +46,13 @@ import static apiserver.ApiServer.TALENT;
 import static apiserver.ApiServer.TEST_USER;
 import static apiserver.ApiServer.VIDEO;
 import static com.solrorel.beauty.jobs.Screens.read;
+import static com.solrorel.beauty.jobs.Screens.rebind;
 import static com.solrorel.beauty.jobs.Screens.row;
 import static com.solrorel.beauty.jobs.Screens.rowText;
 import static com.solrorel.beauty.jobs.Screens.started;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static com.solrorel.beauty.jobs.Screens.toast;
+import static com.solrorel.beauty.jobs.Screens.withoutAuthor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -102,6 +105,12 @@ public class HomeJobsTest {
         long secondVideo = read(s -> s.popular.stream().sorted(Comparator.comparingLong((State.Popular p) -> -p.id))
                 .skip(1).findFirst().get().item_id);
         assertEquals(secondVideo, video.getLongExtra(VideoDetailActivity.VIDEO_ID, 0));
+
+        // A video whose author is not known shows no one's nick.
+        Popular first = (Popular) list.getItemAtPosition(1);
+        first.setDao_video(withoutAuthor(first.getDao_video().getId()));
+        rebind(list);
+        assertEquals("", rowText(list, 1, R.id.item_popular_tv_nick));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import com.solrorel.beauty.AppHost;
 import com.solrorel.beauty.R;
 import com.solrorel.beauty.application.TestXmjApplication;
+import com.solrorel.beauty.dao.CommentMessage;
 import com.solrorel.beauty.modules.main.activity.MainActivity;
 import com.solrorel.beauty.modules.message.activity.CommentMessageActivity;
 import com.solrorel.beauty.modules.message.activity.NewFansMessageActivity;
@@ -30,6 +31,7 @@ import static com.solrorel.beauty.jobs.Screens.entries;
 import static com.solrorel.beauty.jobs.Screens.messageList;
 import static com.solrorel.beauty.jobs.Screens.open;
 import static com.solrorel.beauty.jobs.Screens.read;
+import static com.solrorel.beauty.jobs.Screens.rebind;
 import static com.solrorel.beauty.jobs.Screens.started;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -95,6 +97,16 @@ public class MessagesJobTest {
         State.Comment sent = read(s -> s.comments.get(s.comments.size() - 1));
         assertEquals(List.of(ApiServer.TEST_USER, ApiServer.VIDEO, 52L), List.of(sent.user_id, sent.item_id, sent.reply_id));
         assertEquals("谢谢，已经买了", sent.description);
+
+        // A row that showed a reply to a deleted comment shows the comment of a message without one.
+        CommentMessage message = (CommentMessage) commentList.getItemAtPosition(1);
+        message.setReply_description(comments.getString(R.string.comment_deleted));
+        rebind(commentList);
+        assertFalse(commentList.getChildAt(1).findViewById(R.id.item_comment_msg_tv_content).isShown());
+        message.setReply_description(null);
+        rebind(commentList);
+        assertEquals("是01号色哦", text(commentList.getChildAt(1), R.id.item_comment_msg_tv_content));
+        assertTrue(commentList.getChildAt(1).findViewById(R.id.item_comment_msg_tv_content).isShown());
     }
 
     /**

@@ -21,6 +21,7 @@ import java.time.Duration;
 import static apiserver.ApiServer.REPLAY;
 import static apiserver.ApiServer.TEST_USER;
 import static com.solrorel.beauty.jobs.Screens.open;
+import static com.solrorel.beauty.jobs.Screens.playerFails;
 import static com.solrorel.beauty.jobs.Screens.read;
 import static com.solrorel.beauty.jobs.Screens.rowText;
 import static com.solrorel.beauty.jobs.Screens.tapPopular;
@@ -48,9 +49,17 @@ public class ReplayJobTest {
         assertEquals("回放好评", rowText(comments, 1, R.id.item_video_comment_tv_content));
         assertEquals("560", text(detail, R.id.aty_video_replay_detail_tv_viewer_count));
 
+        // The replay fails a second in: the player offers a retry, which plays it.
+        playerFails(REPLAY, true);
         detail.findViewById(R.id.aty_video_replay_detail_btn_play).performClick();
         VideoReplyActivity player = open(detail, VideoReplyActivity.class);
         XmjReplayVideoView video = (XmjReplayVideoView) player.findViewById(R.id.aty_video_replay_video_view);
+        TestXmjApplication.waitUntil(video::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(video.isPlaying());
+        assertTrue(player.findViewById(R.id.layout_video_view_retry).isShown());
+        playerFails(REPLAY, false);
+        player.findViewById(R.id.layout_video_view_retry).performClick();
         TestXmjApplication.waitUntil(video::isPlaying);
         assertEquals("美妆达人Lily", text(player, R.id.aty_video_replay_tv_nick));
         TestXmjApplication.waitUntil(() -> read(s -> s.video(REPLAY).plays_count == 561));
@@ -58,6 +67,23 @@ public class ReplayJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertFalse(video.isPlaying());
         assertTrue(player.findViewById(R.id.layout_video_view_img_cover).isShown());
+        // Play on the control bar plays it again, the cover gone; a listener that starts it again
+        // at its end keeps it playing.
+        player.findViewById(R.id.layout_media_controller_play).performClick();
+        assertFalse(player.findViewById(R.id.layout_video_view_img_cover).isShown());
+        TestXmjApplication.waitUntil(video::isPlaying);
+        video.setVideoViewListener(new XmjReplayVideoView.VideoViewListener() {
+            @Override
+            public void onCompletion() {
+                video.start();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        TestXmjApplication.waitUntil(video::isPlaying);
         player.findViewById(R.id.aty_video_replay_close).performClick();
         assertTrue(player.isFinishing());
 

@@ -4,14 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -19,14 +23,18 @@ import android.widget.Toast;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.solrorel.beauty.R;
 import com.solrorel.beauty.application.TestXmjApplication;
+import com.solrorel.beauty.dao.DBManager;
 import com.solrorel.beauty.dao.Popular;
+import com.solrorel.beauty.dao.Video;
 import com.solrorel.beauty.modules.main.activity.MainActivity;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +120,32 @@ final class Screens {
     static String rowText(ListView list, int position, int id) {
         View row = row(list, position);
         return row == null ? null : text(row, id);
+    }
+
+    /** Has the list bind its rows again, as after a change of its data, reusing the row views. */
+    static void rebind(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        ((BaseAdapter) adapter).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The video as the app has stored it, its author no longer known. */
+    static Video withoutAuthor(long videoId) {
+        Video video = DBManager.getVideoWrapper().getById(videoId);
+        video.setDao_User(null);
+        return video;
+    }
+
+    /** Gives the server's video a media player that fails a second into it, or one that plays it whole. */
+    static void playerFails(long videoId, boolean fails) {
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(read(s -> s.video(videoId).video_time) * 1000, 0);
+        if (fails) {
+            media.scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(TestXmjApplication.server().mediaUrl(videoId)), media);
     }
 
     /** The number of items in the screen's recycler view, -1 before it has an adapter. */

@@ -35,6 +35,7 @@ import static apiserver.ApiServer.TEST_USER;
 import static apiserver.ApiServer.VIDEO;
 import static com.solrorel.beauty.jobs.Screens.detail;
 import static com.solrorel.beauty.jobs.Screens.open;
+import static com.solrorel.beauty.jobs.Screens.playerFails;
 import static com.solrorel.beauty.jobs.Screens.read;
 import static com.solrorel.beauty.jobs.Screens.row;
 import static com.solrorel.beauty.jobs.Screens.rowText;
@@ -58,6 +59,7 @@ public class VideoDetailJobTest {
     public void playsAndListsCommentsAndSendsRepliesToAndDeletesOwnComment() {
         TestXmjApplication.logIn(TEST_USER);
         MainActivity main = AppHost.launch();
+        playerFails(VIDEO, true);
         tapPopular(main, VIDEO);
         VideoDetailActivity detail = open(main, VideoDetailActivity.class);
         ListView comments = (ListView) detail.findViewById(R.id.frag_video_detail_comment_list);
@@ -65,7 +67,13 @@ public class VideoDetailJobTest {
         assertEquals("是01号色哦", rowText(comments, 1, R.id.item_video_comment_tv_content));
 
         XmjVideoView player = (XmjVideoView) detail.findViewById(R.id.aty_video_detail_video_view);
+        // The video fails a second in: the player offers a retry, which plays it.
         detail.findViewById(R.id.aty_video_detail_btn_play).performClick();
+        TestXmjApplication.waitUntil(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(detail.findViewById(R.id.layout_video_view_retry).isShown());
+        playerFails(VIDEO, false);
+        detail.findViewById(R.id.layout_video_view_retry).performClick();
         TestXmjApplication.waitUntil(player::isPlaying);
         assertFalse(detail.findViewById(R.id.aty_video_detail_btn_play).isShown());
         TestXmjApplication.waitUntil(() -> read(s -> s.video(VIDEO).plays_count == 1281));

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.solrorel.beauty.R;
 
 /**
- * The replay screen's control bar: a MediaController without the full-screen switch. No
- * OnButtonListener is set on it, so its play and seek controls just drive the ReplayVideoView.
+ * The replay screen's control bar: a MediaController without the full-screen switch. Its play and
+ * seek controls drive the ReplayVideoView, then tell the XmjReplayVideoView around it.
  */
 public class ReplayMediaController extends MediaController {
 

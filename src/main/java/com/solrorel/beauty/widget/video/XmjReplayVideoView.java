@@ -142,22 +142,20 @@ public class XmjReplayVideoView extends FrameLayout
 
 	@Override
 	public void onCompletion(IMediaPlayer mp) {
-		// The saved position is reset before notifying, so a listener calling start() plays from
-		// the beginning.
+		// Playback is reset before notifying, so a listener calling start() plays from the
+		// beginning.
 		mCurrentPosition = 0;
 		mMediaController.show(0);
+		resetPlay();
 		if (mVideoViewListener != null) {
 			mVideoViewListener.onCompletion();
 		}
-		resetPlay();
 	}
 
 	@Override
 	public boolean onError(IMediaPlayer iMediaPlayer, int framework_err, int impl_err) {
 		Logger.d("onError()what" + framework_err + "extra" + impl_err);
 		switch (framework_err) {
-			// Only framework error -10000 is handled; every other code is ignored but still
-			// reported as handled by returning true.
 			case -10000:
 				switch (impl_err) {
 					case -2:
@@ -175,8 +173,6 @@ public class XmjReplayVideoView extends FrameLayout
 							mBufferIndicator.setVisibility(View.GONE);
 						}
 						break;
-					// Only the -110 case shows the retry view and notifies the listener; the other
-					// handled codes just hide the buffering indicator.
 					case -110:
 						// 糟糕，视频缓冲超时了~~~
 						showRetry();
@@ -188,6 +184,13 @@ public class XmjReplayVideoView extends FrameLayout
 				break;
 			default:
 				break;
+		}
+		// Every other failure, such as an I/O error or a missing video, offers a retry as well.
+		if (framework_err != -10000 || impl_err != -110) {
+			showRetry();
+			if (mVideoViewListener != null) {
+				mVideoViewListener.onError(impl_err == -2 || impl_err == -875574520 ? BAD_URL : NET_WORK_ERROR);
+			}
 		}
 		return true;
 	}
@@ -266,6 +269,7 @@ public class XmjReplayVideoView extends FrameLayout
 
 	private void initMediaController() {
 		mMediaController = new ReplayMediaController(getContext());
+		mMediaController.setOnButtonListener(this);
 		mVideoView.setMediaController(mMediaController);
 		mMediaController.show(0);
 	}

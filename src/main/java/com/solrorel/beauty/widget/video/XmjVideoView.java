@@ -18,8 +18,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
  */
 public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener, View.OnClickListener, MediaController.OnButtonListener {
     /**
-     * Codes passed to VideoViewListener.onError; only BUFFERED_TIME_OUT is ever sent, from onError
-     * on a connection timeout.
+     * Codes passed to VideoViewListener.onError: BUFFERED_TIME_OUT on a connection timeout,
+     * BAD_URL when the video is not found, NET_WORK_ERROR for any other failure.
      */
     public static final int BUFFERED_TIME_OUT = 200;
     public static final int NET_WORK_ERROR = 400;
@@ -298,8 +298,8 @@ public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferin
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         Logger.d("onError()" + "what" + what + "extra" + extra);
-        // Only code -10000 with extra -110 shows the retry view and notifies the listener. The
-        // other listed extras just hide the buffer indicator, and every other code is ignored.
+        // Every failure ends with the retry view shown and the listener told; code -10000 with
+        // extra -110 is the time-out, and the other listed extras hide the buffer indicator first.
         if (what == -10000) {
             //说明，流媒体服务器连接错误
             if (extra == -2) {
@@ -328,7 +328,14 @@ public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferin
             }
         }
 
-        // Returning true marks the error as handled for every code, including ignored ones.
+        if (what != -10000 || extra != -110) {
+            showRetry();
+            if (mVideoViewListener != null) {
+                mVideoViewListener.onError(extra == -2 || extra == -875574520 ? BAD_URL : NET_WORK_ERROR);
+            }
+        }
+
+        // Returning true marks the error as handled for every code.
         return true;
     }
 
