@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.function.ToLongFunction;
@@ -49,6 +50,11 @@ public class ApiServer {
     private static final String[] CATEGORIES = {"", "美妆", "好物", "美体", "美甲", "发型", "搭配"};
 
     public State state = State.load();
+    /**
+     * Calls ("POST auth/qrcode") that are carried out but answered with this status and no
+     * body, as a server may answer (204 No Content, 500); tests set it, {@link #reset()} clears it.
+     */
+    public final Map<String, Integer> bareAnswers = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private ApiServer(int port) throws IOException {
@@ -86,6 +92,7 @@ public class ApiServer {
      */
     public void reset() {
         state = State.load();
+        bareAnswers.clear();
     }
 
     public String smsCode(String mobile) {
@@ -122,7 +129,14 @@ public class ApiServer {
                 type = "video/mp4";
             } else if (path.startsWith("/v1/")) {
                 synchronized (state) {
-                    body = GSON.toJson(route(new Req(ex))).getBytes(UTF_8);
+                    Req r = new Req(ex);
+                    body = GSON.toJson(route(r)).getBytes(UTF_8);
+                    for (Map.Entry<String, Integer> bare : bareAnswers.entrySet()) {
+                        if (r.is(bare.getKey().split(" ")[0], bare.getKey().split(" ")[1])) {
+                            status = bare.getValue();
+                            body = new byte[0];
+                        }
+                    }
                 }
             } else {
                 throw new Fail(404, "not found");
@@ -136,7 +150,7 @@ public class ApiServer {
             body = GSON.toJson(obj("errmsg", e.toString())).getBytes(UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, body.length);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         ex.getResponseBody().write(body);
         ex.close();
     }

@@ -93,6 +93,8 @@ public class DiscoverJobTest {
         long secondId = userId(expected.get(1));
         assertNull(read(s -> s.find(s.follows, TEST_USER, secondId)));
 
+        // The server answers the follow with no body: it is done.
+        TestXmjApplication.server().bareAnswers.put("POST users/*/followers", 204);
         rows.getChildAt(1).findViewById(R.id.item_talent_focus).performClick();
         TestXmjApplication.waitUntil(() -> rows.getChildAt(1).findViewById(R.id.item_talent_img_jump).isShown());
         assertFalse(rows.getChildAt(1).findViewById(R.id.item_talent_focus).isShown());
@@ -118,6 +120,16 @@ public class DiscoverJobTest {
         open(login, WXEntryActivity.class);
         TestXmjApplication.waitUntil(() -> rows.getChildAt(1).findViewById(R.id.item_talent_img_jump).isShown());
         assertNotNull(read(s -> s.find(s.follows, TEST_USER, secondId)));
+    }
+
+    @Test
+    public void anEmptyAnswerLeavesOnlyTheTalents() {
+        TestXmjApplication.server().bareAnswers.put("GET discover/items", 204);
+        MainActivity main = AppHost.launch();
+        main.findViewById(R.id.aty_main_rb_discover).performClick();
+        TestXmjApplication.waitUntil(() -> main.findViewById(R.id.frag_discover_video_list) != null
+                && ((ListView) main.findViewById(R.id.frag_discover_video_list)).getFooterViewsCount() == 1);
+        assertEquals(1, ((ListView) main.findViewById(R.id.frag_discover_video_list)).getCount());
     }
 
     private static ListView openDiscover(MainActivity main) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,8 +26,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -182,6 +185,26 @@ public class HomeJobsTest {
         assertEquals(expected.size(), list.getCount());
         assertEquals(expected.get(0), rowText(list, 0, R.id.item_video_tv_title));
         assertEquals(expected.get(1), rowText(list, 1, R.id.item_video_tv_title));
+    }
+
+    @Test
+    public void aRecreatedMainScreenKeepsItsHomePagesOnce() {
+        TestXmjApplication.logIn(TEST_USER);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestXmjApplication.waitUntil(() -> ((ListView) controller.get().findViewById(R.id.frag_popular_list)).getCount() > 1);
+        openFollowing(controller.get(), DynamicAdapter.class);
+
+        MainActivity main = controller.recreate().get();
+        assertTrue(main.findViewById(R.id.frag_home_concern_text).isSelected());
+        FragmentManager pages = main.getSupportFragmentManager().findFragmentByTag("HOME_TAB").getChildFragmentManager();
+        main.findViewById(R.id.frag_home_popular).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getFragments().size());
+        assertTrue(pages.findFragmentByTag("concern").isHidden());
+        main.findViewById(R.id.frag_home_concern).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pages.getFragments().size());
+        assertTrue(pages.findFragmentByTag("popular").isHidden());
     }
 
     /**

@@ -50,6 +50,11 @@ public class ReleaseJobTest {
         TextView result = (TextView) scan.findViewById(R.id.aty_scan_login_tv_result);
         TestXmjApplication.waitUntil(() -> result.getText().toString().equals("登录成功，请在电脑上继续操作"));
         assertEquals(Long.valueOf(ApiServer.TALENT), read(s -> s.qrLogins.get("web-7f3a")));
+
+        // An answer without a body does not tell of a login.
+        TestXmjApplication.server().bareAnswers.put("POST auth/qrcode", 204);
+        shadowOf(scan).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "web-8b2c"));
+        TestXmjApplication.waitUntil(() -> result.getText().toString().equals("登录失败，请重新扫描"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.solrorel.beauty.jobs;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -18,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import static com.solrorel.beauty.jobs.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,21 +53,15 @@ public class StartJobTest {
         assertTrue(main.findViewById(R.id.frag_home_popular_text).isSelected());
         ListView popular = (ListView) main.findViewById(R.id.frag_popular_list);
         assertEquals(1 + 20, popular.getCount());
+        // What was asked for is what the check looks at, so a later start goes straight on.
+        assertEquals(PackageManager.PERMISSION_GRANTED,
+                main.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
     @Test
     public void aDenialShowsTheSettingsDialogWhichOpensTheAppsSettingsOrCloses() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
-        shadowOf(splash).clearNextStartedActivities();
-        int[] results = new int[request.requestedPermissions.length];
-        results[0] = PackageManager.PERMISSION_DENIED;
-        for (int i = 1; i < results.length; i++) {
-            results[i] = PackageManager.PERMISSION_GRANTED;
-        }
-        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        deny(splash);
 
         XmjAlertDialog dialog = (XmjAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -83,5 +81,33 @@ public class StartJobTest {
         assertTrue(splash.isFinishing());
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void permissionsGrantedInTheSettingsLeadOnToTheMainScreen() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowActivity.PermissionsRequest request = deny(controller.get());
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_confirm).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        controller.pause().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        started(controller.get(), MainActivity.class);
+    }
+
+    /** Lets the splash ask, then denies the first permission asked for and grants the others. */
+    private static ShadowActivity.PermissionsRequest deny(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash).clearNextStartedActivities();
+        int[] results = new int[request.requestedPermissions.length];
+        results[0] = PackageManager.PERMISSION_DENIED;
+        for (int i = 1; i < results.length; i++) {
+            results[i] = PackageManager.PERMISSION_GRANTED;
+        }
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        return request;
     }
 }

@@ -174,6 +174,25 @@ public class VideoDetailJobTest {
         assertEquals("视频已被删除", toast());
     }
 
+    /** A video whose details did not load (the server failed) still takes and deletes comments. */
+    @Test
+    public void commentsOnAVideoWhoseDetailsDidNotLoad() {
+        TestXmjApplication.logIn(TEST_USER);
+        TestXmjApplication.server().bareAnswers.put("GET items/*", 500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra(VideoDetailActivity.VIDEO_ID, VIDEO);
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        ListView comments = (ListView) detail.findViewById(R.id.frag_video_detail_comment_list);
+        TestXmjApplication.waitUntil(() -> comments.getCount() == 4);
+
+        send(detail, "学会了");
+        TestXmjApplication.waitUntil(() -> comments.getCount() == 5);
+        row(comments, 1).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_comment_btn_delete).performClick();
+        TestXmjApplication.waitUntil(() -> comments.getCount() == 4);
+        assertFalse(read(s -> s.comments.stream().anyMatch(c -> c.description.equals("学会了"))));
+    }
+
     /** Logged out, a tap on like opens the login screen first. */
     @Test
     public void loggedOutLikeAsksToLogIn() {

@@ -122,16 +122,18 @@ public class DiscoverFragment extends BaseFragment implements IDiscoverView, Ptr
     }
 
     /**
-     * An empty list still clears the adapter but leaves any error view up. The footer check keeps
-     * it from being added twice across refreshes.
+     * An empty or null list still clears the adapter but leaves any error view up. The footer check
+     * keeps it from being added twice across refreshes.
      */
     @Override
     public void stopRefresh(List<DiscoverVideoGroup> list) {
-        if(!list.isEmpty()){
+        if(list != null && !list.isEmpty()){
             hideNetErrorView();
         }
         mVideoList.clear();
-        mVideoList.addAll(list);
+        if(list != null) {
+            mVideoList.addAll(list);
+        }
         if(mLvVideo.getFooterViewsCount() == 0) {
             mLvVideo.addFooterView(mFootView);
         }

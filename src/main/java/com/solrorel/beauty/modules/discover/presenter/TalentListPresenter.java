@@ -100,8 +100,8 @@ public class TalentListPresenter extends BasePresenter<ITalentListView> {
                             BaseResponse httpResponse = response.body();
 
                             // A successful HTTP reply can still carry an error message; only an
-                            // empty message counts as a follow.
-                            if(!TextUtils.isEmpty(httpResponse.getErrmsg())){
+                            // empty message, or no body, counts as a follow.
+                            if(httpResponse != null && !TextUtils.isEmpty(httpResponse.getErrmsg())){
                                 getView().showErrorMsg(httpResponse.getErrmsg());
                             } else  {
                                 // The view is told before the database and the local following

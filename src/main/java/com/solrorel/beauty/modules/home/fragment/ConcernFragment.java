@@ -117,6 +117,8 @@ public class ConcernFragment extends BaseFragment implements
         super.onDestroyView();
         // Detaching here stops presenter callbacks from touching views that no longer exist.
         mConcernPresenter.detach();
+        // A new view inflates its own error view from its stub.
+        mNetErrorView = null;
     }
 
     @Override

@@ -73,15 +73,15 @@ public class HomePageFragment extends BaseFragment implements IHomePageView {
     @Override
     protected void initView(Bundle bundle) {
         super.initView();
-        // After a restore the child fragments still exist in the child manager, so they are found
+        // After a restore the child fragments still exist in the child manager, so both are found
         // by tag instead of added a second time.
         if(bundle != null){
             mCurrentItem = bundle.getString(ITEM);
+            mPopularFragment = getChildFragmentManager().findFragmentByTag(POPULAR);
+            mConcernFragment = getChildFragmentManager().findFragmentByTag(CONCERN);
             if(mCurrentItem.equals(POPULAR)){
-                mPopularFragment = getChildFragmentManager().findFragmentByTag(POPULAR);
                 showPopular();
             } else {
-                mConcernFragment = getChildFragmentManager().findFragmentByTag(CONCERN);
                 showConcern();
             }
 

@@ -374,8 +374,8 @@ public class ConcernPresenter extends BasePresenter<IConcernView> {
                         if (response.isSuccessful()) {
                             BaseResponse httpResponse = response.body();
                             // A successful HTTP reply can still carry a server error. Only an
-                            // empty errmsg counts as success.
-                            if (TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                            // empty errmsg, or no body, counts as success.
+                            if (httpResponse == null || TextUtils.isEmpty(httpResponse.getErrmsg())) {
                                 // The follow state is updated on the same object held by the view,
                                 // then saved and announced. This lets other screens listening for
                                 // FocusStateChange reload.

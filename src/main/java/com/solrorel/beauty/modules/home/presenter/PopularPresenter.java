@@ -94,7 +94,8 @@ public class PopularPresenter extends BasePresenter<IPopularView> {
 
     public void loadMorePopularList() {
         if (NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
-            if (mLoadMorePopularCall == null) {
+            // No page follows a cursor that a pending refresh is about to reset.
+            if (mLoadMorePopularCall == null && mRefreshPopularCall == null) {
                 mLoadMorePopularCall = HttpManager.getHomePageRequest().getPopularList(mLastId, 20);
                 mLoadMorePopularCall.enqueue(new LoadMoreCallback());
             }

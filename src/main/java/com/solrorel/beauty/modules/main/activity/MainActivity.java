@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onSaveInstanceState(Bundle outState) {
         // Saves the current tab tag so onRecreate can find the surviving fragment by the same tag.
         outState.putString(CURRENT_TAB, mCurrentTab);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -130,24 +131,24 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Takes back only the current tab's fragment by tag. Checking its button fires
+     * Takes back every tab's fragment by tag. Checking the current tab's button fires
      * onCheckedChanged, and because the fragment is already added it is shown rather than added a
      * second time.
      */
     private void onRecreate(Bundle savedInstanceState){
         mCurrentTab = savedInstanceState.getString(CURRENT_TAB);
+        mHomePageFragment = getSupportFragmentManager().findFragmentByTag(HOME_TAB);
+        mDiscoverFragment = getSupportFragmentManager().findFragmentByTag(DISCOVER_TAB);
+        mMessageFragment = getSupportFragmentManager().findFragmentByTag(MESSAGE_TAB);
+        mMineFragment = getSupportFragmentManager().findFragmentByTag(PERSONAL_TAB);
 
         if (mCurrentTab.equals(HOME_TAB)){
-            mHomePageFragment = getSupportFragmentManager().findFragmentByTag(HOME_TAB);
             mRbHome.setChecked(true);
         } else if (mCurrentTab.equals(DISCOVER_TAB)){
-            mDiscoverFragment = getSupportFragmentManager().findFragmentByTag(DISCOVER_TAB);
             mRbDiscover.setChecked(true);
         } else if (mCurrentTab.equals(MESSAGE_TAB)){
-            mMessageFragment = getSupportFragmentManager().findFragmentByTag(MESSAGE_TAB);
             mRbMessage.setChecked(true);
         } else if (mCurrentTab.equals(PERSONAL_TAB)){
-            mMineFragment = getSupportFragmentManager().findFragmentByTag(PERSONAL_TAB);
             mRbMine.setChecked(true);
         }
     }

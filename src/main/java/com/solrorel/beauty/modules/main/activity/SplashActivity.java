@@ -69,6 +69,10 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Nothing runs for a splash that was left during the pause.
+                if (isFinishing()) {
+                    return;
+                }
                 int phoneState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE);
                 int cameraState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA);
                 int externalStorage = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -90,7 +94,7 @@ public class SplashActivity extends BaseActivity {
                         permissions.add(Manifest.permission.CAMERA);
                     }
                     if (externalStorage == PackageManager.PERMISSION_DENIED){
-                        permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
 
                     // Runtime permission requests exist only on Android M and above.
@@ -100,6 +104,19 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         }, 1500);
+    }
+
+    /**
+     * Back from the app's settings page, which the permission dialog opens, the permissions are
+     * checked again.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (alertDialog != null && alertDialog.isShowing()) {
+            alertDialog.dismiss();
+            initData();
+        }
     }
 
     @Override
@@ -140,6 +157,9 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();

@@ -46,11 +46,11 @@ public class CommentMessagePresenter extends BasePresenter<ICommentMessageView> 
         if (dbList != null && !dbList.isEmpty()) {
             getView().stopRefresh(dbList);
         }
-        // With no network this still goes on to issue the request; its failure callback shows the
-        // message a second time.
+        // With no network no request is made.
         if (!NetworkUtil.isNetworkActive(XmjApplication.getInstance())){
             getView().refreshComplete();
             getView().showNotNetMsg();
+            return;
         }
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         long userId = AccountHelper.getUserId(XmjApplication.getInstance());

@@ -68,7 +68,7 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
                             BaseResponse httpResponse = response.body();
                             // A successful HTTP reply can still carry an error message, which is
                             // shown instead of marking the follow.
-                            if (!TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                            if (httpResponse != null && !TextUtils.isEmpty(httpResponse.getErrmsg())) {
                                 getView().showErrorMsg(httpResponse.getErrmsg());
                             } else {
                                 // The flag is set on the in-memory message before saving, so the

@@ -79,8 +79,11 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
     private class LoadMoreCallback implements Callback<List<PriseMessage>> {
         @Override
         public void onResponse(Call<List<PriseMessage>> call, Response<List<PriseMessage>> response) {
-            // This callback does not check isAttach, so it calls the view even after detach unless
-            // the call was cancelled.
+            mLoadMoreCall = null;
+            // A reply after detach reaches no view.
+            if (!isAttach()) {
+                return;
+            }
             if (response.isSuccessful()) {
                 List<PriseMessage> priseMessageList = response.body();
                 if (!priseMessageList.isEmpty()) {
@@ -94,7 +97,6 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
                 getView().showNotNetMsg();
             }
             getView().refreshComplete();
-            mLoadMoreCall = null;
         }
 
         @Override
@@ -137,10 +139,8 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
             if(isAttach()){
                 getView().showNotNetMsg();
                 getView().refreshComplete();
-                // This reset happens only while attached, so after detach the field still holds
-                // the failed call and a later refresh on this instance would be skipped.
-                mRefreshCall = null;
             }
+            mRefreshCall = null;
 
         }
     }

@@ -32,13 +32,13 @@ public class QrCodeResultPresenter extends BasePresenter<IQrcodeView> {
                 public void onResponse(Call<ScanLoginResponse> call, Response<ScanLoginResponse> response) {
                     if (isAttach()) {
                         if (response.isSuccessful()) {
-                            // Even with a 2xx status the body may be null, and getErrmsg would
-                            // then throw.
+                            // Even with a 2xx status the body may be null, which reports a failed
+                            // login.
                             ScanLoginResponse body = response.body();
                             // A non-empty errmsg takes priority over the success flag;
                             // onLoginResult is called only when errmsg is empty.
-                            if (TextUtils.isEmpty(body.getErrmsg())) {
-                                getView().onLoginResult(body.isSuccess());
+                            if (body == null || TextUtils.isEmpty(body.getErrmsg())) {
+                                getView().onLoginResult(body != null && body.isSuccess());
                             } else {
                                 getView().showErrorMsg(body.getErrmsg());
                             }

@@ -105,7 +105,7 @@ public class FollowerListPresenter extends BasePresenter<IFollowerListView> {
                         BaseResponse httpResponse = response.body();
                         // A successful HTTP status can still carry a business error, reported
                         // through a non-empty errmsg.
-                        if (!TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                        if (httpResponse != null && !TextUtils.isEmpty(httpResponse.getErrmsg())) {
                             getView().showErrorMsg(httpResponse.getErrmsg());
                         } else {
                             // 刷新UI

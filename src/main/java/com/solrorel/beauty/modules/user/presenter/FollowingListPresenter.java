@@ -98,7 +98,7 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
                             BaseResponse httpResponse = response.body();
                             // A non-empty errmsg means the server rejected the request despite an
                             // HTTP success status.
-                            if (!TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                            if (httpResponse != null && !TextUtils.isEmpty(httpResponse.getErrmsg())) {
                                 getView().showErrorMsg(httpResponse.getErrmsg());
                             } else {
                                 // 刷新UI

@@ -154,8 +154,8 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                             if (response.isSuccessful()) {
                                 BaseResponse httpResponse = response.body();
                                 // A successful HTTP reply can still carry an error; an empty
-                                // errmsg is what counts as success.
-                                if (TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                                // errmsg, or no body, is what counts as success.
+                                if (httpResponse == null || TextUtils.isEmpty(httpResponse.getErrmsg())) {
                                     User user = DBManager.getUserDaoWrapper()
                                                          .getById(focusUserId);
                                     // Counts and the follow state are only changed when the target

@@ -361,8 +361,8 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
         alertDialog.setConfirmText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Confirm does not close the dialog here. The activity closes only after the
-                // delete succeeds.
+                // Confirm closes the dialog; the activity closes only after the delete succeeds.
+                alertDialog.dismiss();
                 if (mSharePresenter != null) {
                     mSharePresenter.deleteVideo(mVideoId);
                 }

@@ -417,6 +417,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
         // This sets the raw number, while showVideoInfo formats counts through
         // StringUtil.getDisplayCount, so the two can look different until the next refresh.
         mTvPriseCount.setText(String.valueOf(priseCount));
+        mHeaderPraiseCount.setText(String.valueOf(priseCount));
     }
 
     @Override
@@ -451,10 +452,13 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
         if (mCommentList.size() > 1) {
             mLvComment.smoothScrollToPosition(1);
         }
-        int commentCount = mVideo.getComments_count();
-        commentCount++;
-        mVideo.setComments_count(commentCount);
-        mTvCommentCount.setText(String.valueOf(commentCount));
+        // A video whose details did not load has no count to change.
+        if (mVideo != null) {
+            int commentCount = mVideo.getComments_count();
+            commentCount++;
+            mVideo.setComments_count(commentCount);
+            mTvCommentCount.setText(String.valueOf(commentCount));
+        }
     }
 
     @Override
@@ -463,10 +467,13 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
         // a repeated callback does not lower the count twice.
         int position = mCommentList.indexOf(comment);
         if (position >= 0 && position < mCommentList.size()) {
-            int commentCount = mVideo.getComments_count();
-            commentCount--;
-            mVideo.setComments_count(commentCount);
-            mTvCommentCount.setText(String.valueOf(commentCount));
+            // A video whose details did not load has no count to change.
+            if (mVideo != null) {
+                int commentCount = mVideo.getComments_count();
+                commentCount--;
+                mVideo.setComments_count(commentCount);
+                mTvCommentCount.setText(String.valueOf(commentCount));
+            }
             mCommentList.remove(comment);
             mCommentAdapter.notifyDataSetChanged();
         }

@@ -305,10 +305,13 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         if (mCommentList.size() > 1) {
             mLvComment.smoothScrollToPosition(1);
         }
-        int commentCount = mVideo.getComments_count();
-        commentCount++;
-        mVideo.setComments_count(commentCount);
-        mTvCommentCount.setText(String.valueOf(commentCount));
+        // A video whose details did not load has no count to change.
+        if (mVideo != null) {
+            int commentCount = mVideo.getComments_count();
+            commentCount++;
+            mVideo.setComments_count(commentCount);
+            mTvCommentCount.setText(String.valueOf(commentCount));
+        }
     }
 
     @Override
@@ -319,10 +322,13 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
         if (position < 0 || position >= mCommentList.size()) {
             return;
         }
-        int commentCount = mVideo.getComments_count();
-        commentCount--;
-        mVideo.setComments_count(commentCount);
-        mTvCommentCount.setText(String.valueOf(commentCount));
+        // A video whose details did not load has no count to change.
+        if (mVideo != null) {
+            int commentCount = mVideo.getComments_count();
+            commentCount--;
+            mVideo.setComments_count(commentCount);
+            mTvCommentCount.setText(String.valueOf(commentCount));
+        }
         mCommentList.remove(comment);
         mCommentAdapter.notifyDataSetChanged();
 

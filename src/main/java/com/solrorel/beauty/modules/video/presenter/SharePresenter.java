@@ -30,17 +30,20 @@ public class SharePresenter extends BasePresenter<IShareView> {
             call.enqueue(new retrofit2.Callback<ReportResponse>() {
                 @Override
                 public void onResponse(Call<ReportResponse> call, Response<ReportResponse> response) {
-                    // Error statuses and failures give no view callback, so the view hears only of
-                    // successful responses.
+                    // Error statuses and failures are shown as a network problem.
                     if (response.isSuccessful()) {
                         ReportResponse result = response.body();
                         getView().reportVideo(result.isSuccess());
+                    } else {
+                        getView().showNotNetMsg();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ReportResponse> call, Throwable t) {
-
+                    if (isAttach()) {
+                        getView().showNotNetMsg();
+                    }
                 }
             });
         }
@@ -58,12 +61,16 @@ public class SharePresenter extends BasePresenter<IShareView> {
                         // EventBus so other subscribers can drop the video too.
                         getView().deleteVideoSuccess();
                         EventBus.getDefault().post(new DeleteVideoEvent());
+                    } else {
+                        getView().showNotNetMsg();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                    if (isAttach()) {
+                        getView().showNotNetMsg();
+                    }
                 }
             });
         }

@@ -234,7 +234,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     if (response.isSuccessful()) {
-                        if (!TextUtils.isEmpty(response.body().getErrmsg())) {
+                        if (response.body() != null && !TextUtils.isEmpty(response.body().getErrmsg())) {
                             getView().showErrorMsg(response.body().getErrmsg());
                         } else {
                             // A User row holding just the id and the following flag is written to
@@ -400,10 +400,12 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
                 DBManager.getCommentWrapper().deleteById(commentId);
                 Video video = DBManager.getVideoWrapper().getById(videoId);
                 // Keeps the cached video's comment count in line with the removed comment. For
-                // example, a count of 5 becomes 4.
-                int commentCount = video.getComments_count();
-                video.setComments_count(commentCount - 1);
-                DBManager.getVideoWrapper().insertOrUpdate(video);
+                // example, a count of 5 becomes 4. A video that was never cached has no count.
+                if (video != null) {
+                    int commentCount = video.getComments_count();
+                    video.setComments_count(commentCount - 1);
+                    DBManager.getVideoWrapper().insertOrUpdate(video);
+                }
             }
         });
     }
@@ -595,10 +597,12 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
             DBManager.getCommentWrapper().insert(comment);
             Video video = DBManager.getVideoWrapper().getById(mVideoId);
             // The cached count is incremented even when the reply was to another comment rather
-            // than to the video.
-            int commentCount = video.getComments_count();
-            video.setComments_count(commentCount + 1);
-            DBManager.getVideoWrapper().insertOrUpdate(video);
+            // than to the video; a video that was never cached has no count.
+            if (video != null) {
+                int commentCount = video.getComments_count();
+                video.setComments_count(commentCount + 1);
+                DBManager.getVideoWrapper().insertOrUpdate(video);
+            }
         }
     }
 }
