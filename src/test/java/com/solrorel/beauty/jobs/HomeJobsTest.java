@@ -1,13 +1,9 @@
 package com.solrorel.beauty.jobs;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -28,17 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import apiserver.ApiServer;
@@ -48,6 +39,8 @@ import static apiserver.ApiServer.REPLAY;
 import static apiserver.ApiServer.TALENT;
 import static apiserver.ApiServer.TEST_USER;
 import static apiserver.ApiServer.VIDEO;
+import static com.solrorel.beauty.jobs.Screens.goOffline;
+import static com.solrorel.beauty.jobs.Screens.pullDown;
 import static com.solrorel.beauty.jobs.Screens.read;
 import static com.solrorel.beauty.jobs.Screens.rebind;
 import static com.solrorel.beauty.jobs.Screens.row;
@@ -207,47 +200,12 @@ public class HomeJobsTest {
         assertTrue(pages.findFragmentByTag("popular").isHidden());
     }
 
-    /**
-     * Drags the pull-to-refresh layout down from its top and lets go, as a finger does, then lets
-     * frames pass until the condition holds and the layout has settled. Its scroller reposts
-     * itself at once until enough time has passed, so time is advanced frame by frame here
-     * instead of idling the looper, which would spin at one instant.
-     */
-    private static void pullDown(PtrFrameLayout layout, BooleanSupplier condition) {
-        long time = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 40; y <= 600; y += 40) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 700, MotionEvent.ACTION_UP, x, 600, 0));
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int frame = 0; !condition.getAsBoolean() || layout.isRefreshing() || !looper.isIdle(); frame++) {
-            assertTrue("the pull did not settle", frame < 1000);
-            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
-            for (int i = 0; i < 20 && !looper.isIdle(); i++) {
-                looper.runOneTask();
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static ListView openFollowing(MainActivity main, Class<?> adapter) {
         main.findViewById(R.id.frag_home_concern).performClick();
         TestXmjApplication.waitUntil(() -> main.findViewById(R.id.frag_concern_list) != null);
         ListView list = (ListView) main.findViewById(R.id.frag_concern_list);
         TestXmjApplication.waitUntil(() -> adapter.isInstance(list.getAdapter()) && list.getChildCount() > 0);
         return list;
-    }
-
-    private static void goOffline() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
     }
 
     /** Shows the banner's page and taps it. */

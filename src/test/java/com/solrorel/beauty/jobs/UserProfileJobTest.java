@@ -15,7 +15,9 @@ import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -26,6 +28,8 @@ import static apiserver.ApiServer.FRIEND;
 import static apiserver.ApiServer.TALENT;
 import static apiserver.ApiServer.TEST_USER;
 import static com.solrorel.beauty.application.TestXmjApplication.waitUntil;
+import static com.solrorel.beauty.jobs.Screens.goOffline;
+import static com.solrorel.beauty.jobs.Screens.goOnline;
 import static com.solrorel.beauty.jobs.Screens.nicks;
 import static com.solrorel.beauty.jobs.Screens.open;
 import static com.solrorel.beauty.jobs.Screens.read;
@@ -33,6 +37,8 @@ import static com.solrorel.beauty.jobs.Screens.rows;
 import static com.solrorel.beauty.jobs.Screens.started;
 import static com.solrorel.beauty.jobs.Screens.text;
 import static com.solrorel.beauty.jobs.Screens.texts;
+import static com.solrorel.beauty.jobs.Screens.toast;
+import static com.solrorel.beauty.jobs.Screens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -97,8 +103,16 @@ public class UserProfileJobTest {
         assertTrue(texts(friend.findViewById(R.id.frag_user_collection_rv_list)).contains("平价好物分享"));
         friend.findViewById(R.id.frag_user_info_following).performClick();
         FollowingListActivity followings = open(friend, FollowingListActivity.class);
+        // Offline, reaching the end only says so; back online, reaching it again loads the next page.
+        RecyclerView followingRows = (RecyclerView) followings.findViewById(R.id.aty_following_rv_list);
+        waitUntil(() -> rows(followings, R.id.aty_following_rv_list) == 20);
+        goOffline();
+        followingRows.scrollToPosition(19);
+        waitForToast("网络不可用，请检查网络");
+        goOnline();
+        followingRows.scrollToPosition(0);
         secondPage(followings, R.id.aty_following_rv_list);
-        // Reaching the end again asks for the page after the last one: empty, so nothing is added.
+        // The last page was not full, so reaching the end again asks for nothing more.
         long end = System.currentTimeMillis() + 500;
         waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(23, rows(followings, R.id.aty_following_rv_list));
@@ -115,6 +129,62 @@ public class UserProfileJobTest {
         assertEquals("关注", text(talent, R.id.frag_user_info_follow_state));
         talent.findViewById(R.id.frag_user_info_follow).performClick();
         started(talent, LoginActivity.class);
+    }
+
+    @Test
+    public void theFollowerListRecoversFromAFailedLoadAndCanBeLeftWhileFollowing() {
+        TestXmjApplication.logIn(TEST_USER);
+        TestXmjApplication.server().bareAnswers.put("GET users/*/followers", 500);
+        MainActivity main = AppHost.launch();
+        main.findViewById(R.id.item_popular_user_info).performClick();
+        UserInfoActivity talent = open(main, UserInfoActivity.class);
+        talent.findViewById(R.id.frag_user_info_follower).performClick();
+        ActivityController<FollowerListActivity> screen = Robolectric.buildActivity(FollowerListActivity.class,
+                started(talent, FollowerListActivity.class)).setup();
+        FollowerListActivity followers = screen.get();
+        waitUntil(() -> texts(followers.getWindow().getDecorView()).contains("网络不给力，下拉刷新重试"));
+
+        TestXmjApplication.server().bareAnswers.clear();
+        followers.onRefreshBegin();
+        waitUntil(() -> rows(followers, R.id.aty_follower_rv_list) == 20);
+        assertFalse(texts(followers.getWindow().getDecorView()).contains("网络不给力，下拉刷新重试"));
+
+        // Leaving while a follow is on its way cancels it quietly.
+        RecyclerView list = (RecyclerView) followers.findViewById(R.id.aty_follower_rv_list);
+        waitUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.item_user_focus).performClick();
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aFailedRefreshOfTheVideosLoadsMoreAfterTheCachedOnes() {
+        synchronized (TestXmjApplication.server().state) {
+            for (int i = 0; i < 21; i++) {
+                State.Video video = new State.Video();
+                video.id = 2000 + i;
+                video.user_id = TALENT;
+                video.category_id = 1;
+                video.title = "教程" + i;
+                TestXmjApplication.server().state.videos.add(video);
+            }
+        }
+        MainActivity main = AppHost.launch();
+        main.findViewById(R.id.item_popular_user_info).performClick();
+        UserInfoActivity first = open(main, UserInfoActivity.class);
+        waitUntil(() -> rows(first, R.id.frag_user_video_rv_list) == 20);
+
+        TestXmjApplication.server().bareAnswers.put("GET users/*/items", 500);
+        main.findViewById(R.id.item_popular_user_info).performClick();
+        UserInfoActivity again = open(main, UserInfoActivity.class);
+        waitUntil(() -> rows(again, R.id.frag_user_video_rv_list) == 20 && "网络不可用，请检查网络".equals(toast()));
+        TestXmjApplication.server().bareAnswers.clear();
+        ((RecyclerView) again.findViewById(R.id.frag_user_video_rv_list)).scrollToPosition(19);
+        waitUntil(() -> rows(again, R.id.frag_user_video_rv_list) == 25);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(25, rows(again, R.id.frag_user_video_rv_list));
     }
 
     /** Scrolls the list to the end of its first page (20 rows), then to the end of the second (23). */

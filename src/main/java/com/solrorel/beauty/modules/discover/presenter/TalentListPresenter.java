@@ -57,6 +57,8 @@ public class TalentListPresenter extends BasePresenter<ITalentListView> {
         List<Talent> talentList = DBManager.getTalentDaoWrapper().queryByPage(0);
 
         if (talentList != null && !talentList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = talentList.get(talentList.size() - 1).getTalent_id();
             getView().stopRefresh(talentList);
         }
 
@@ -65,7 +67,7 @@ public class TalentListPresenter extends BasePresenter<ITalentListView> {
             getView().refreshComplete();
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
-            mRefreshCall = HttpManager.getDiscoverRequest().getTalentList(token, mLastId, 20);
+            mRefreshCall = HttpManager.getDiscoverRequest().getTalentList(token, 0, 20);
             mRefreshCall.enqueue(new RefreshCallback());
         }
     }

@@ -78,12 +78,16 @@ public class PopularPresenter extends BasePresenter<IPopularView> {
         // The cached page is shown even when it is empty, which clears the list before the network
         // reply arrives.
         if (dbList != null) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            if (!dbList.isEmpty()) {
+                mLastId = dbList.get(dbList.size() - 1).getId();
+            }
             getView().stopRefresh(dbList);
         }
 
         if (NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
             if (mRefreshPopularCall == null) {
-                mRefreshPopularCall = HttpManager.getHomePageRequest().getPopularList(mLastId, 20);
+                mRefreshPopularCall = HttpManager.getHomePageRequest().getPopularList(0, 20);
                 mRefreshPopularCall.enqueue(new RefreshCallback());
             }
         } else {

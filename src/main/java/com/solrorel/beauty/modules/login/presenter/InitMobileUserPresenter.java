@@ -140,18 +140,17 @@ public class InitMobileUserPresenter extends BasePresenter<IInitUserInfoView> {
                     try {
                         String uploadResult = response.getString(IMAGE_RESULT);
                         if (!TextUtils.isEmpty(uploadResult)) {
-                            // This call is never assigned to mSaveUserInfoCall, so detach cannot
-                            // cancel it.
-                            Call<InitUserInfoResponse> checkResponseCall = HttpManager.getLoginRequest()
+                            // Kept in mSaveUserInfoCall, so detach can cancel it.
+                            mSaveUserInfoCall = HttpManager.getLoginRequest()
                                     .initUser(mSessionId, mName, uploadResult);
-                            checkResponseCall.enqueue(new InitUserInfoCallback());
+                            mSaveUserInfoCall.enqueue(new InitUserInfoCallback());
                         } else {
                             getView().showNotNetMsg();
                         }
                     } catch (JSONException e) {
-                        // A response without the "image" field ends silently, with no message
-                        // shown to the user.
+                        // A response without the "image" field ends the flow as a failed upload.
                         e.printStackTrace();
+                        getView().showNotNetMsg();
                     }
 
                 } else {

@@ -59,9 +59,11 @@ public class MobileLoginPresenter extends BasePresenter<IMobileLoginView> {
                 if (isAttach()) {
                     if (response.isSuccessful()) {
                         SmsResponse smsResponse = response.body();
-                        // If isSuccess is false, nothing is shown to the user.
+                        // If isSuccess is false, the server's message is shown.
                         if (smsResponse.isSuccess()) {
                             getView().showVerifySent();
+                        } else {
+                            getView().showErrorMsg(smsResponse.getErrmsg());
                         }
                     } else {
                         getView().showNotNetMsg();

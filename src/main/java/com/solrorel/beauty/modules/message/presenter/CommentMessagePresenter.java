@@ -44,6 +44,8 @@ public class CommentMessagePresenter extends BasePresenter<ICommentMessageView> 
         // Cached rows are shown before the network request, so the list fills even when offline.
         List<CommentMessage> dbList = DBManager.getCommentMessageWrapper().queryByPage(mPage);
         if (dbList != null && !dbList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = dbList.get(dbList.size() - 1).getId();
             getView().stopRefresh(dbList);
         }
         // With no network no request is made.
@@ -59,7 +61,7 @@ public class CommentMessagePresenter extends BasePresenter<ICommentMessageView> 
         if (mRefreshCall == null) {
             // Cursor 0 asks for the newest page of 20; the 2 selects comment messages, as 1
             // selects praise and 0 new fans in the sibling presenters.
-            mRefreshCall = HttpManager.getMessageRequest().getCommentMsgList(token, userId, 2, mLastId, 20);
+            mRefreshCall = HttpManager.getMessageRequest().getCommentMsgList(token, userId, 2, 0, 20);
             mRefreshCall.enqueue(new RefreshCallback());
         }
     }

@@ -105,6 +105,8 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
         // Page 0 of the cache is shown first so the list fills before or without the network.
         List<FocusMessage> dbList = DBManager.getFocusMessageWrapper().queryByPage(mPage);
         if (dbList != null && !dbList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = dbList.get(dbList.size() - 1).getId();
             getView().stopRefresh(dbList);
         }
 
@@ -118,7 +120,7 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
             // the field.
             if (mRefreshCall == null) {
                 // Cursor 0 fetches the newest 20; type 0 selects new-fan messages.
-                mRefreshCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, mLastId, 20);
+                mRefreshCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, 0, 20);
                 mRefreshCall.enqueue(new RefreshCallback());
             }
 

@@ -43,6 +43,8 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
         // The cached page is shown before any network check, so offline users still see rows.
         List<PriseMessage> dbList = DBManager.getPriseMessageWrapper().queryByPage(mPage);
         if (dbList != null && !dbList.isEmpty()){
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = dbList.get(dbList.size() - 1).getId();
             getView().stopRefresh(dbList);
         }
 
@@ -55,7 +57,7 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
             // A refresh in flight blocks another; the field resets when its callback runs.
             if (mRefreshCall == null) {
                 // Type 1 selects praise messages; cursor 0 and size 20 request the newest page.
-                mRefreshCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, mLastId, 20);
+                mRefreshCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, 0, 20);
                 mRefreshCall.enqueue(new RefreshCallback());
             }
         }

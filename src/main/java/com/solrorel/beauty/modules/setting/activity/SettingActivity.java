@@ -206,13 +206,11 @@ public class SettingActivity extends BaseActivity implements ISettingView {
     @Override
     public void showCacheSize(long cacheSize) {
         // Splits the byte count into whole megabytes and a remainder. For 5,452,595 bytes, mbSize
-        // is 5 and the remainder 209,715 gives 209,715 / 102,400 = 2, so the text is "5.2M".
+        // is 5 and the remainder 209,715 gives 209,715 * 10 / 1,048,576 = 2, so the text is "5.2M".
         long mbSize = cacheSize / 1024 / 1024;
         long kbSize = cacheSize - (mbSize * 1024 * 1024);
-        // the first digit of the remainder in 100 KB steps gives the decimal place
-        kbSize = kbSize / 102400;
-        // The remainder is under 1 MB, so kbSize is 0 to 10. Taking the first character turns 10
-        // into "1".
+        // the remainder in tenths of a megabyte gives the decimal place, 0 to 9
+        kbSize = kbSize * 10 / (1024 * 1024);
         String kb = String.valueOf(kbSize).substring(0, 1);
         mTvCacheSize.setText(mbSize + "." + kb + "M");
     }
@@ -257,8 +255,7 @@ public class SettingActivity extends BaseActivity implements ISettingView {
         alertDialog.setCancelText("取消", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog is hidden, not dismissed, so the instance can be shown again.
-                alertDialog.hide();
+                alertDialog.dismiss();
             }
         });
         alertDialog.show();

@@ -213,6 +213,9 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else if (isAttach()) {
+                // The upload failed.
+                getView().showNotNetMsg();
             }
         }
     }
@@ -227,7 +230,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
 
         @Override
         public void onResponse(Call<UploadTokenResponse> call, Response<UploadTokenResponse> response) {
-            // A non-success token response is dropped with no message to the view.
+            // A non-success token response is shown as a network problem.
             if (response.isSuccessful()) {
                 UploadTokenResponse tokenResponse = response.body();
                 String uploadToken = tokenResponse.getToken();
@@ -236,6 +239,8 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 Logger.d("imageFile" + imageFile.getPath().toString());
                 UploadManager uploadManager = new UploadManager();
                 uploadManager.put(imageFile, tokenResponse.getKey(), uploadToken, new QiniuUploadCallback(), null);
+            } else if (isAttach()) {
+                getView().showNotNetMsg();
             }
         }
 

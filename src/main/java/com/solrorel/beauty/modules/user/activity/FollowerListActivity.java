@@ -185,6 +185,8 @@ public class FollowerListActivity extends BaseActivity implements IFollowerListV
         } else {
             showEmptyView();
         }
+        // Any successful reply removes the network error view.
+        hideNetErrorView();
     }
 
     @Override

@@ -140,10 +140,11 @@ public class FollowingListActivity extends BaseActivity implements IFollowingLis
 
     @Override
     public void stopLoadMore(List<Following> followingList) {
-        // Unlike the follower screen, a null page throws here and an empty page does not turn
-        // paging off.
+        // Unlike the follower screen, a null page throws here. Paging stays on only while pages
+        // come back full.
         mFollowingList.addAll(followingList);
         mFollowingAdapter.notifyDataSetChanged();
+        mPtrRefresh.setCanLoadMore(checkCanLoadMore(followingList));
     }
 
     @Override

@@ -152,8 +152,10 @@ public class MyFollowerListActivity extends BaseActivity implements IFollowerLis
             mFollowerList.addAll(followerList);
             mFollowerAdapter.notifyDataSetChanged();
         } else {
-            // On an empty result the old rows are left in the list; only the empty view is shown
-            // over them.
+            // On an empty result the old rows go, the empty view shows and nothing more loads.
+            mFollowerList.clear();
+            mFollowerAdapter.notifyDataSetChanged();
+            mPtrRefresh.setCanLoadMore(false);
             showEmptyView();
         }
         // Any successful reply, empty or not, removes the network error view.

@@ -433,8 +433,7 @@ public class PersonalInfoFragment extends BaseFragment implements IPersonalInfoV
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int top = mAppBar.getTop();
-                // A top of 0 means fully expanded. No visibility or alpha update happens there, so
-                // the state from the previous offset is kept.
+                // A top of 0 means fully expanded: the nick and the counts show in full.
                 if (top != 0) {
                     if (top <= -nickMarginTop) {
                         // INVISIBLE rather than GONE, so the header layout does not reflow while
@@ -457,6 +456,10 @@ public class PersonalInfoFragment extends BaseFragment implements IPersonalInfoV
                         mCountView.setAlpha(1);
                     }
                     Logger.d("top" + top);
+                } else {
+                    mNickContent.setVisibility(View.VISIBLE);
+                    mHeaderTitle.setVisibility(View.GONE);
+                    mCountView.setAlpha(1);
                 }
             }
         });

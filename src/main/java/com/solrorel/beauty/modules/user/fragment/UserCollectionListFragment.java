@@ -174,8 +174,9 @@ public class UserCollectionListFragment extends BaseLazyFragment implements IUse
             mPtrRefresh.setCanLoadMore(checkCanLoadMore(list));
             mCollectionAdapter.addAll(list);
         } else {
-            // With no items, the empty hint is shown and load-more is not reset here.
+            // With no items, the empty hint is shown and there is nothing more to load.
             showEmptyView();
+            mPtrRefresh.setCanLoadMore(false);
         }
         mCollectionAdapter.notifyDataSetChanged();
     }

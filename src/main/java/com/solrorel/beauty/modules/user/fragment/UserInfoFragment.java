@@ -206,7 +206,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoView {
                 .bitmapTransform(new CropCircleTransformation(getActivity()))
                 .into(mImgHeader);
         int width = DeviceUtil.getScreenPoint(getActivity()).x;
-        int height = (int)DeviceUtil.dpToPix(getActivity(), R.dimen.user_he_bg_height);
+        int height = (int)getResources().getDimension(R.dimen.user_he_bg_height);
         Glide.with(this)
                 .load(user.getAvatar())
                 .override(width, height)
@@ -255,7 +255,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoView {
             fansCount--;
         }
         mUser.setFollowers_count(fansCount);
-        mTvFansCount.setText(String.valueOf(fansCount));
+        mTvFansCount.setText(StringUtil.getDisplayCount(fansCount));
         toggleFocusViewState(isFocus);
         EventBus.getDefault().post(new FocusStateChange());
     }

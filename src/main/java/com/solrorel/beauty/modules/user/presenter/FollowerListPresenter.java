@@ -51,6 +51,8 @@ public class FollowerListPresenter extends BasePresenter<IFollowerListView> {
         // 首先显示本地存储的粉丝列表
         List<Follower> dbList = DBManager.getFollowerWrapper().queryByPage(userId, mPage);
         if (!dbList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = dbList.get(dbList.size() - 1).getId();
             getView().stopRefresh(dbList);
         }
 
@@ -60,9 +62,9 @@ public class FollowerListPresenter extends BasePresenter<IFollowerListView> {
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             if (mRefreshCall == null) {
-                // Cursor paging: mLastId is 0 here, so the first page of 20 is requested; later
-                // pages pass the ID of the last item already received.
-                mRefreshCall = HttpManager.getUsersRequest().getFollowerList(token, userId, mLastId, 20);
+                // Cursor paging: cursor 0 requests the first page of 20; later pages pass the ID of
+                // the last item already received.
+                mRefreshCall = HttpManager.getUsersRequest().getFollowerList(token, userId, 0, 20);
                 mRefreshCall.enqueue(new RefreshCallback(userId));
             }
         }
@@ -131,7 +133,10 @@ public class FollowerListPresenter extends BasePresenter<IFollowerListView> {
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    getView().showNotNetMsg();
+                    // Leaving the screen cancels the call, which ends here after detach.
+                    if (isAttach()) {
+                        getView().showNotNetMsg();
+                    }
                     mFocusCall = null;
                 }
             });

@@ -47,6 +47,8 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
         // 首先显示本地存储的关注列表
         List<Following> dbList = DBManager.getFollowingWrapper().queryByPage(userId, mPage);
         if (!dbList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = dbList.get(dbList.size() - 1).getId();
             getView().stopRefresh(dbList);
         }
 
@@ -56,18 +58,18 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             if (mRefreshCall == null) {
-                // mLastId was just reset to 0, so this requests the first page.
-                mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, mLastId, 20);
+                // Cursor 0 requests the first page.
+                mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, 0, 20);
                 mRefreshCall.enqueue(new RefreshCallback(userId));
             }
         }
     }
 
     public void loadMoreFollowingList(long userId) {
-        // Unlike the other presenters, refreshComplete is not called on the no-network path here.
         mPage++;
         if (!NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
             getView().showNotNetMsg();
+            getView().refreshComplete();
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
 
@@ -167,13 +169,14 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
             if (isAttach()) {
                 if (response.isSuccessful()) {
                     List<Following> followingList = response.body();
+                    // The cached rows go even when the list is now empty.
+                    DBManager.getFollowingWrapper().deleteById(mUserId);
                     if (!followingList.isEmpty()) {
                         // 保存最后一条数据ID
                         Following lastFollowing = followingList.get(followingList.size() - 1);
                         mLastId = lastFollowing.getId();
 
                         // 更新到数据库中
-                        DBManager.getFollowingWrapper().deleteById(mUserId);
                         DBManager.getFollowingWrapper().insert(mUserId, followingList);
                     }
 

@@ -37,6 +37,8 @@ public class MyFollowingListPresenter extends BasePresenter<IFollowingListView> 
         // 首先显示本地存储的关注列表
         List<Following> dbList = DBManager.getFollowingWrapper().queryByPage(userId, mPage);
         if (!dbList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = dbList.get(dbList.size() - 1).getId();
             getView().stopRefresh(dbList);
         }
 
@@ -48,7 +50,7 @@ public class MyFollowingListPresenter extends BasePresenter<IFollowingListView> 
 
             // No in-flight guard: repeated refreshes replace mRefreshCall, and only the latest can
             // be cancelled on detach.
-            mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, mLastId, 20);
+            mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, 0, 20);
             mRefreshCall.enqueue(new RefreshCallback(userId));
         }
     }
@@ -92,14 +94,15 @@ public class MyFollowingListPresenter extends BasePresenter<IFollowingListView> 
             if (isAttach()) {
                 if (response.isSuccessful()) {
                     List<Following> followingList = response.body();
+                    // The cached rows go even when the list is now empty.
+                    DBManager.getFollowingWrapper().deleteById(mUserId);
                     if (!followingList.isEmpty()) {
                         // 保存最后一条数据ID
                         Following lastFollowing = followingList.get(followingList.size() - 1);
-                        // Cursor for the next load-more; an empty refresh leaves it at 0.
+                        // Cursor for the next load-more.
                         mLastId = lastFollowing.getId();
 
                         // 更新到数据库中
-                        DBManager.getFollowingWrapper().deleteById(mUserId);
                         DBManager.getFollowingWrapper().insert(mUserId, followingList);
                     }
 

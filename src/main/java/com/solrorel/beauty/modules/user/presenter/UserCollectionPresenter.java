@@ -37,6 +37,8 @@ public class UserCollectionPresenter extends BasePresenter<IUserCollectionListVi
         List<Collection> collectionList = DBManager.getCollectionWrapper()
                                                    .queryByPage(userId, mPage);
         if (collectionList != null && !collectionList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = collectionList.get(collectionList.size() - 1).getId();
             getView().stopRefresh(collectionList);
         }
         if (!NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
@@ -48,7 +50,7 @@ public class UserCollectionPresenter extends BasePresenter<IUserCollectionListVi
         // callback clears the field when it finishes.
         if (mRefreshCall == null) {
             mRefreshCall = HttpManager.getUsersRequest()
-                                      .getUserCollectionList(token, userId, mLastId, 20);
+                                      .getUserCollectionList(token, userId, 0, 20);
             mRefreshCall.enqueue(new RefreshCallback(userId));
         }
     }

@@ -48,6 +48,8 @@ public class UserVideoPresenter extends BasePresenter<IUserVideoView> {
         List<UserVideo> userVideoList = DBManager.getUserVideoWrapper()
                                                  .queryByPage(userId, mPage);
         if (!userVideoList.isEmpty()) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            mLastId = userVideoList.get(userVideoList.size() - 1).getId();
             getView().stopRefresh(userVideoList);
         }
         if (!NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
@@ -57,7 +59,7 @@ public class UserVideoPresenter extends BasePresenter<IUserVideoView> {
             // Skips the request if a refresh is already pending.
             if (mRefreshCall == null) {
                 mRefreshCall = HttpManager.getUsersRequest()
-                                          .getUserVideoList(token, userId, mLastId, 20);
+                                          .getUserVideoList(token, userId, 0, 20);
                 mRefreshCall.enqueue(new RefreshCallback(userId));
             }
         }

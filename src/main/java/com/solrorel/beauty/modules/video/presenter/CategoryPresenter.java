@@ -30,6 +30,10 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
         // offline; a null cache skips this step.
         List<Category> cacheList = DBManager.getCategoryWrapper().queryByPage(mPage, categoryId, 20);
         if (cacheList != null) {
+            // The cached page's last row is where a load-more goes on from, should the refresh fail.
+            if (!cacheList.isEmpty()) {
+                mLastId = cacheList.get(cacheList.size() - 1).getId();
+            }
             getView().stopRefresh(cacheList);
         }
 
@@ -38,7 +42,7 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
             getView().refreshComplete();
         } else {
             // Refresh always requests from last id 0, the start of the category, in pages of 20.
-            mRefreshCall = HttpManager.getVideoRequest().getCategory(categoryId, mLastId, 20L);
+            mRefreshCall = HttpManager.getVideoRequest().getCategory(categoryId, 0, 20L);
             mRefreshCall.enqueue(new RefreshCallback(categoryId));
         }
     }
