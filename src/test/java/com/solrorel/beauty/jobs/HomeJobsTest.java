@@ -211,9 +211,12 @@ public class HomeJobsTest {
     /** Shows the banner's page and taps it. */
     private static void tapBanner(ViewPager banners, int page, String title) {
         banners.setCurrentItem(page, false);
-        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> found = new ArrayList<>();
-        banners.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        // The pager makes its pages at its next layout.
+        TestXmjApplication.waitUntil(() -> {
+            banners.findViewsWithText(found, title, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !found.isEmpty();
+        });
         found.get(0).performClick();
     }
 
