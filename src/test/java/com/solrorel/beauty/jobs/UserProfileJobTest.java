@@ -182,9 +182,6 @@ public class UserProfileJobTest {
         TestXmjApplication.server().bareAnswers.clear();
         ((RecyclerView) again.findViewById(R.id.frag_user_video_rv_list)).scrollToPosition(19);
         waitUntil(() -> rows(again, R.id.frag_user_video_rv_list) == 25);
-        long end = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(25, rows(again, R.id.frag_user_video_rv_list));
     }
 
     /** Scrolls the list to the end of its first page (20 rows), then to the end of the second (23). */

@@ -59,6 +59,7 @@ public class VideoDetailJobTest {
     public void playsAndListsCommentsAndSendsRepliesToAndDeletesOwnComment() {
         TestXmjApplication.logIn(TEST_USER);
         MainActivity main = AppHost.launch();
+        // The player takes its video when the screen opens: the video will fail a second in.
         playerFails(VIDEO, true);
         tapPopular(main, VIDEO);
         VideoDetailActivity detail = open(main, VideoDetailActivity.class);
@@ -67,7 +68,7 @@ public class VideoDetailJobTest {
         assertEquals("是01号色哦", rowText(comments, 1, R.id.item_video_comment_tv_content));
 
         XmjVideoView player = (XmjVideoView) detail.findViewById(R.id.aty_video_detail_video_view);
-        // The video fails a second in: the player offers a retry, which plays it.
+        // The failure offers a retry, which plays it.
         detail.findViewById(R.id.aty_video_detail_btn_play).performClick();
         TestXmjApplication.waitUntil(player::isPlaying);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
