@@ -89,6 +89,7 @@ public class PraiseMessageActivity extends BaseActivity implements IPraiseMessag
 
     @Override
     public void showErrorMsg(String errorMsg) {
+        ToastUtil.showShort(this, errorMsg);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PriseMessageActivity extends BaseActivity implements IPraiseMessage
 
 	@Override
 	public void showErrorMsg(String errorMsg) {
-
+		ToastUtil.showShort(this, errorMsg);
 	}
 
 	@Override

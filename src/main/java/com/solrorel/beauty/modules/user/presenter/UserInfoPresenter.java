@@ -158,30 +158,29 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                                 if (httpResponse == null || TextUtils.isEmpty(httpResponse.getErrmsg())) {
                                     User user = DBManager.getUserDaoWrapper()
                                                          .getById(focusUserId);
-                                    // Counts and the follow state are only changed when the target
-                                    // user is cached; if not, the server follow succeeds but the
-                                    // view is not toggled and no event is posted.
+                                    // The target user's own record is only changed when it is
+                                    // cached; the view, the account's count and the event follow
+                                    // the server either way.
                                     if (user != null) {
                                         user.setFollowing(true);
                                         int followerCount = user.getFollowers_count();
                                         // Pre-increment stores the new value: 10 followers become
                                         // 11.
                                         user.setFollowers_count(++followerCount);
-                                        getView().toggleFocus(true);
-
-                                        int followingCount = AccountHelper.getUser(XmjApplication.getInstance())
-                                                .getFollowing_count();
-                                        // The signed-in account's following count rises by one,
-                                        // e.g. 4 to 5.
-                                        AccountHelper.setFollowingCount(XmjApplication.getInstance(), ++followingCount);
-
-                                        // Other screens listening for FocusStateChange reload
-                                        // their follow state.
-                                        EventBus.getDefault().post(new FocusStateChange());
-
                                         DBManager.getUserDaoWrapper()
                                                  .insertOrUpdate(user);
                                     }
+                                    getView().toggleFocus(true);
+
+                                    int followingCount = AccountHelper.getUser(XmjApplication.getInstance())
+                                            .getFollowing_count();
+                                    // The signed-in account's following count rises by one,
+                                    // e.g. 4 to 5.
+                                    AccountHelper.setFollowingCount(XmjApplication.getInstance(), ++followingCount);
+
+                                    // Other screens listening for FocusStateChange reload
+                                    // their follow state.
+                                    EventBus.getDefault().post(new FocusStateChange());
                                 } else {
                                     getView().showErrorMsg(httpResponse.getErrmsg());
                                 }
@@ -228,17 +227,17 @@ public class UserInfoPresenter extends BasePresenter<IUserInfoView> {
                                 if (TextUtils.isEmpty(httpResponse.getErrmsg())) {
                                     User user = DBManager.getUserDaoWrapper()
                                                          .getById(userId);
+                                    getView().toggleFocus(false);
                                     if (user != null) {
-                                        getView().toggleFocus(false);
                                         user.setFollowing(false);
                                         int followerCount = user.getFollowers_count();
                                         user.setFollowers_count(--followerCount);
                                         DBManager.getUserDaoWrapper()
                                                  .insertOrUpdate(user);
                                     }
-                                    // Unlike focusUser, the event, the following count and the
-                                    // link rows are updated even when the target user is not
-                                    // cached.
+                                    // As in focusUser, the view, the event, the following count
+                                    // and the link rows are updated even when the target user is
+                                    // not cached.
                                     EventBus.getDefault().post(new FocusStateChange());
 
                                     int followingCount = AccountHelper.getUser(XmjApplication.getInstance())
