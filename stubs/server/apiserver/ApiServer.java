@@ -132,7 +132,8 @@ public class ApiServer {
                     Req r = new Req(ex);
                     body = GSON.toJson(route(r)).getBytes(UTF_8);
                     for (Map.Entry<String, Integer> bare : bareAnswers.entrySet()) {
-                        if (r.is(bare.getKey().split(" ")[0], bare.getKey().split(" ")[1])) {
+                        String[] call = bare.getKey().split(" ");
+                        if (r.is(call[0], call[1])) {
                             status = bare.getValue();
                             body = new byte[0];
                         }
