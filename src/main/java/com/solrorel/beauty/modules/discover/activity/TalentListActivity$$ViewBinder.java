@@ -22,7 +22,7 @@ public class TalentListActivity$$ViewBinder<T extends com.solrorel.beauty.module
     target.mNetErrorStub = finder.castView(view, R.id.aty_talent_list_net_error, "field 'mNetErrorStub'");
     // The back button is not kept as a field; it is looked up only to attach the click listener.
     view = finder.findRequiredView(source, R.id.aty_talent_list_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

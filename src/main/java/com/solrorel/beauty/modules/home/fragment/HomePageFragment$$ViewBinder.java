@@ -23,7 +23,7 @@ public class HomePageFragment$$ViewBinder<T extends com.solrorel.beauty.modules.
     view = finder.findRequiredView(source, R.id.frag_home_concern_line, "field 'mConcernLine'");
     target.mConcernLine = view;
     view = finder.findRequiredView(source, R.id.frag_home_popular, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -32,7 +32,7 @@ public class HomePageFragment$$ViewBinder<T extends com.solrorel.beauty.modules.
         }
       });
     view = finder.findRequiredView(source, R.id.frag_home_concern, "method 'onClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

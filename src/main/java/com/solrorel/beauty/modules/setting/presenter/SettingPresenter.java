@@ -236,7 +236,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 String uploadToken = tokenResponse.getToken();
                 // getPath only gives a file path for file-scheme Uris such as the crop output.
                 File imageFile = new File(mImageUri.getPath());
-                Logger.d("imageFile" + imageFile.getPath().toString());
+                Logger.d("imageFile" + imageFile.getPath());
                 UploadManager uploadManager = new UploadManager();
                 uploadManager.put(imageFile, tokenResponse.getKey(), uploadToken, new QiniuUploadCallback(), null);
             } else if (isAttach()) {

@@ -664,21 +664,21 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
 
         // These header views are not inside the fragment layout, so they are looked up on
         // mListHeaderView rather than bound with @Bind.
-        mTvCollectState = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_collect_state);
-        mTvFocusState = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_focus_state);
-        mTvPriseState = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_zan_state);
+        mTvCollectState = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_collect_state);
+        mTvFocusState = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_focus_state);
+        mTvPriseState = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_zan_state);
 
-        mTvVideoTitle = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_title);
-        mTvWatchCount = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_watch_count);
-        mTvPriseCount = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_zan_count);
-        mTvCommentCount = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_comment_count);
+        mTvVideoTitle = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_title);
+        mTvWatchCount = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_watch_count);
+        mTvPriseCount = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_zan_count);
+        mTvCommentCount = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_comment_count);
 
-        mImgHeader = (ImageView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_iv_header);
-        mTvNick = (TextView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_nick);
-        mImageTalent = (ImageView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_iv_talent);
-        mImgFocusState = (ImageView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_img_focus);
-        mImgCollectState = (ImageView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_img_collect);
-        mImgZanState = (ImageView) ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_img_zan);
+        mImgHeader = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_iv_header);
+        mTvNick = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_tv_nick);
+        mImageTalent = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_iv_talent);
+        mImgFocusState = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_img_focus);
+        mImgCollectState = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_img_collect);
+        mImgZanState = ButterKnife.findById(mListHeaderView, R.id.frag_video_detail_img_zan);
     }
 
     private void bindEvent() {
