@@ -45,11 +45,11 @@ public class CollectionDaoWrapper {
 
     public List<Collection> queryByPage(long userId, int page) {
         // Pages start at 0 and are fixed at 20 rows: page 1 skips 20.
-        int offset = page * 20;
+        int offset = page * DBManager.DEFAULT_LIMIT;
         return mCollectionDao.queryBuilder()
                 .where(CollectionDao.Properties.User_id.eq(userId))
                 .offset(offset)
-                .limit(20)
+                .limit(DBManager.DEFAULT_LIMIT)
                 .orderDesc(CollectionDao.Properties.Id)
                 .list();
     }

@@ -28,11 +28,11 @@ public class CommentDaoWrapper {
 
     public List<Comment> queryByPage(long videoId, int page) {
         // Pages start at 0 and are fixed at 20 rows, newest first.
-        int offset = page * 20;
+        int offset = page * DBManager.DEFAULT_LIMIT;
         List<Comment> daoList = mCommentDao.queryBuilder()
                 .where(CommentDao.Properties.Item_id.eq(videoId))
                 .offset(offset)
-                .limit(20)
+                .limit(DBManager.DEFAULT_LIMIT)
                 .orderDesc(CommentDao.Properties.Id)
                 .list();
         return daoList;

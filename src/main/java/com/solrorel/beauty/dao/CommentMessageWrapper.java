@@ -24,9 +24,9 @@ public class CommentMessageWrapper {
      * Not filtered by user or video: pages of 20 over all stored comment messages, newest first.
      */
     public List<CommentMessage> queryByPage(int page) {
-        int offset = page * 20;
+        int offset = page * DBManager.DEFAULT_LIMIT;
         return mCommentMessageDao.queryBuilder()
-                .limit(20)
+                .limit(DBManager.DEFAULT_LIMIT)
                 .offset(offset)
                 .orderDesc(CommentMessageDao.Properties.Id)
                 .list();

@@ -19,9 +19,9 @@ public class FocusMessageWrapper {
     public List<FocusMessage> queryByPage(int page) {
         // Page size is 20, and page is zero-based: page 2 skips 40 rows and returns rows 41 to 60,
         // newest id first.
-        int offset = page * 20;
+        int offset = page * DBManager.DEFAULT_LIMIT;
         List<FocusMessage> list = mMessageDao.queryBuilder()
-                .limit(20)
+                .limit(DBManager.DEFAULT_LIMIT)
                 .offset(offset)
                 .orderDesc(FocusMessageDao.Properties.Id)
                 .list();

@@ -41,10 +41,10 @@ public class FollowerDaoWrapper {
 
     public List<Follower> queryByPage(long mastedId, int page) {
         // Same paging as the other wrappers: 20 rows a page, zero-based, highest id first.
-        int offset = page * 20;
+        int offset = page * DBManager.DEFAULT_LIMIT;
         List<Follower> followerList = mFollowerDao.queryBuilder()
                 .where(FollowerDao.Properties.MastedId.eq(mastedId))
-                .limit(20)
+                .limit(DBManager.DEFAULT_LIMIT)
                 .offset(offset)
                 .orderDesc(FollowerDao.Properties.Id)
                 .list();

@@ -55,8 +55,8 @@ public class UserDynamicWrapper {
      * Pages are zero-based, 20 rows each, newest id first; page 2 reads rows 40 to 59.
      */
     public List<UserDynamic> queryByPage(int page) {
-        int offset = page * 20;
-        return mUserDynamicDao.queryBuilder().offset(offset).limit(20).orderDesc(UserDynamicDao.Properties.Id).list();
+        int offset = page * DBManager.DEFAULT_LIMIT;
+        return mUserDynamicDao.queryBuilder().offset(offset).limit(DBManager.DEFAULT_LIMIT).orderDesc(UserDynamicDao.Properties.Id).list();
     }
 
     public void deleteAll() {

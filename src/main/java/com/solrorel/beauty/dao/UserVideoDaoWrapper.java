@@ -110,9 +110,9 @@ public class UserVideoDaoWrapper {
      * Zero-based pages of 20 for one user, newest id first.
      */
     public List<UserVideo> queryByPage(long userId, int page) {
-        int offset = page * 20;
+        int offset = page * DBManager.DEFAULT_LIMIT;
         return mUserVideoDao.queryBuilder().where(UserVideoDao.Properties.User_id.eq(userId))
-            .limit(20)
+            .limit(DBManager.DEFAULT_LIMIT)
             .offset(offset)
             .orderDesc(UserVideoDao.Properties.Id).list();
     }

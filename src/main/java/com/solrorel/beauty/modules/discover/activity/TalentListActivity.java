@@ -23,6 +23,7 @@ import com.solrorel.beauty.modules.discover.view.ITalentListView;
 import com.solrorel.beauty.modules.login.LoginCallback;
 import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -219,7 +220,7 @@ public class TalentListActivity extends BaseActivity implements ITalentListView,
      * may exist and 19 means the end.
      */
     private boolean checkCanLoadMore(List<Talent> talents) {
-        return talents != null && talents.size() >= 20;
+        return talents != null && talents.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     @Override

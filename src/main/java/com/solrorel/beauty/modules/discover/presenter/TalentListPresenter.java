@@ -67,7 +67,7 @@ public class TalentListPresenter extends BasePresenter<ITalentListView> {
             getView().refreshComplete();
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
-            mRefreshCall = HttpManager.getDiscoverRequest().getTalentList(token, 0, 20);
+            mRefreshCall = HttpManager.getDiscoverRequest().getTalentList(token, 0, HttpManager.DEFAULT_ITEM_COUNT);
             mRefreshCall.enqueue(new RefreshCallback());
         }
     }
@@ -82,7 +82,7 @@ public class TalentListPresenter extends BasePresenter<ITalentListView> {
             getView().refreshComplete();
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
-            mLoadMoreCall = HttpManager.getDiscoverRequest().getTalentList(token, mLastId, 20);
+            mLoadMoreCall = HttpManager.getDiscoverRequest().getTalentList(token, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback());
         }
     }

@@ -23,6 +23,7 @@ import com.solrorel.beauty.modules.home.view.IConcernView;
 import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 import com.solrorel.beauty.modules.video.activity.VideoReplayDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.NetworkUtil;
 import com.solrorel.beauty.utils.ToastUtil;
 
@@ -230,7 +231,7 @@ public class ConcernFragment extends BaseFragment implements
      */
     private boolean checkCanLoadMore(List list) {
         return NetworkUtil.isNetworkActive(XmjApplication.getInstance()) &&
-                list != null && list.size() >= 20;
+                list != null && list.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     @Override

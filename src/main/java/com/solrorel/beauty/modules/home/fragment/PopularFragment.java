@@ -28,6 +28,7 @@ import com.solrorel.beauty.modules.push.MessageJumper;
 import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 import com.solrorel.beauty.modules.video.activity.VideoReplayDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -204,7 +205,7 @@ public class PopularFragment extends BaseFragment implements IPopularView,
     }
 
     private boolean checkCanLoadMore(List<Popular> popularList) {
-        return popularList != null && popularList.size() >= 20;
+        return popularList != null && popularList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     private void showNetErrorView() {

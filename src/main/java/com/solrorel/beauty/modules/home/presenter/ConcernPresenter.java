@@ -127,7 +127,7 @@ public class ConcernPresenter extends BasePresenter<IConcernView> {
             // A non-null call means a refresh is already pending. The new one is dropped instead
             // of queued, and the reply clears the field.
             if (mRefreshUserCall == null) {
-                mRefreshUserCall = HttpManager.getHomePageRequest().getRandomUsers(token, mLastTalentId, 20);
+                mRefreshUserCall = HttpManager.getHomePageRequest().getRandomUsers(token, mLastTalentId, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshUserCall.enqueue(new RefreshRandomUserCallback());
             }
         } else {
@@ -143,7 +143,7 @@ public class ConcernPresenter extends BasePresenter<IConcernView> {
     private void loadMoreRandomUser() {
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         if (NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
-            mLoadMoreUserCall = HttpManager.getHomePageRequest().getRandomUsers(token, mLastTalentId, 20);
+            mLoadMoreUserCall = HttpManager.getHomePageRequest().getRandomUsers(token, mLastTalentId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreUserCall.enqueue(new LoadMoreRandomUserCallback());
         } else {
             getView().showNotNetMsg();
@@ -157,7 +157,7 @@ public class ConcernPresenter extends BasePresenter<IConcernView> {
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         long uid = AccountHelper.getUserId(XmjApplication.getInstance());
         if (mRefreshDynamicCall == null) {
-            mRefreshDynamicCall = HttpManager.getHomePageRequest().getDynamicList(token, uid, mLastDynamicId, 20);
+            mRefreshDynamicCall = HttpManager.getHomePageRequest().getDynamicList(token, uid, mLastDynamicId, HttpManager.DEFAULT_ITEM_COUNT);
             mRefreshDynamicCall.enqueue(new RefreshDynamicCallback());
         }
     }
@@ -170,7 +170,7 @@ public class ConcernPresenter extends BasePresenter<IConcernView> {
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         long uid = AccountHelper.getUserId(XmjApplication.getInstance());
 
-        mLoadMoreDynamicCall = HttpManager.getHomePageRequest().getDynamicList(token, uid, mLastDynamicId, 20);
+        mLoadMoreDynamicCall = HttpManager.getHomePageRequest().getDynamicList(token, uid, mLastDynamicId, HttpManager.DEFAULT_ITEM_COUNT);
         mLoadMoreDynamicCall.enqueue(new LoadMoreDynamicCallback());
     }
 

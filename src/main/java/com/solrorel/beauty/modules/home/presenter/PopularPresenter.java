@@ -74,7 +74,7 @@ public class PopularPresenter extends BasePresenter<IPopularView> {
         // at the top.
         mPage = 0;
         mLastId = 0;
-        List<Popular> dbList = DBManager.getPopularWrapper().queryByPage(mPage, 20);
+        List<Popular> dbList = DBManager.getPopularWrapper().queryByPage(mPage, DBManager.DEFAULT_LIMIT);
         // The cached page is shown even when it is empty, which clears the list before the network
         // reply arrives.
         if (dbList != null) {
@@ -87,7 +87,7 @@ public class PopularPresenter extends BasePresenter<IPopularView> {
 
         if (NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
             if (mRefreshPopularCall == null) {
-                mRefreshPopularCall = HttpManager.getHomePageRequest().getPopularList(0, 20);
+                mRefreshPopularCall = HttpManager.getHomePageRequest().getPopularList(0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshPopularCall.enqueue(new RefreshCallback());
             }
         } else {
@@ -100,7 +100,7 @@ public class PopularPresenter extends BasePresenter<IPopularView> {
         if (NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
             // No page follows a cursor that a pending refresh is about to reset.
             if (mLoadMorePopularCall == null && mRefreshPopularCall == null) {
-                mLoadMorePopularCall = HttpManager.getHomePageRequest().getPopularList(mLastId, 20);
+                mLoadMorePopularCall = HttpManager.getHomePageRequest().getPopularList(mLastId, HttpManager.DEFAULT_ITEM_COUNT);
                 mLoadMorePopularCall.enqueue(new LoadMoreCallback());
             }
         } else {

@@ -17,6 +17,7 @@ import com.solrorel.beauty.modules.message.presenter.CommentMessagePresenter;
 import com.solrorel.beauty.modules.message.view.ICommentMessageView;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 import com.solrorel.beauty.modules.video.activity.VideoReplayDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -160,7 +161,7 @@ public class CommentMessageActivity extends BaseActivity implements ICommentMess
     }
 
     private boolean checkCanLoadMore(List<CommentMessage> commentMessageList) {
-        return commentMessageList != null && commentMessageList.size() >= 20;
+        return commentMessageList != null && commentMessageList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     private void showEmptyView() {

@@ -16,6 +16,7 @@ import com.solrorel.beauty.event.FocusStateChange;
 import com.solrorel.beauty.modules.message.presenter.NewFansMessagePresenter;
 import com.solrorel.beauty.modules.message.view.INewFansMessageView;
 import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -165,7 +166,7 @@ public class NewFansMessageActivity extends BaseActivity implements INewFansMess
     }
 
     private boolean checkCanLoadMore(List<FocusMessage> focusMessageList) {
-        return focusMessageList != null && focusMessageList.size() >= 20;
+        return focusMessageList != null && focusMessageList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     private void showEmptyView() {

@@ -17,6 +17,7 @@ import com.solrorel.beauty.modules.message.presenter.PraiseMessagePresenter;
 import com.solrorel.beauty.modules.message.view.IPraiseMessageView;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 import com.solrorel.beauty.modules.video.activity.VideoReplayDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -153,7 +154,7 @@ public class PraiseMessageActivity extends BaseActivity implements IPraiseMessag
     }
 
     private boolean checkCanLoadMore(List<PriseMessage> priseMessageList) {
-        if (null != priseMessageList && priseMessageList.size() >= 20) {
+        if (null != priseMessageList && priseMessageList.size() >= HttpManager.DEFAULT_ITEM_COUNT) {
             return true;
         }
 

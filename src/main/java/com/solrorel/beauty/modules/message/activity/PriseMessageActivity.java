@@ -15,6 +15,7 @@ import com.solrorel.beauty.dao.PriseMessage;
 import com.solrorel.beauty.modules.message.presenter.PraiseMessagePresenter;
 import com.solrorel.beauty.modules.message.view.IPraiseMessageView;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -143,7 +144,7 @@ public class PriseMessageActivity extends BaseActivity implements IPraiseMessage
 	private boolean checkCanLoadMore(List<PriseMessage> priseMessageList) {
 		// Twenty is treated as a full page: a page with fewer items, for example 12, means the
 		// list is exhausted and load-more is turned off.
-		return (priseMessageList != null) && (priseMessageList.size() >=20);
+		return (priseMessageList != null) && (priseMessageList.size() >=HttpManager.DEFAULT_ITEM_COUNT);
 	}
 
 	private  void showEmptyView() {

@@ -21,6 +21,7 @@ import com.solrorel.beauty.modules.message.activity.PraiseMessageActivity;
 import com.solrorel.beauty.modules.message.presenter.SysMessagePresenter;
 import com.solrorel.beauty.modules.message.view.ISysMessageView;
 import com.solrorel.beauty.modules.push.MessageJumper;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -233,7 +234,7 @@ public class MessageFragment extends BaseFragment implements ISysMessageView, Ba
     }
 
     private boolean checkCanLoadMore(List<SysMessage> sysMessageList) {
-        if (null != sysMessageList && sysMessageList.size() >= 20) {
+        if (null != sysMessageList && sysMessageList.size() >= HttpManager.DEFAULT_ITEM_COUNT) {
             return true;
         }
 

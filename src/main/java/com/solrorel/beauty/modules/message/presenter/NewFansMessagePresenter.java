@@ -120,7 +120,7 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
             // the field.
             if (mRefreshCall == null) {
                 // Cursor 0 fetches the newest 20; type 0 selects new-fan messages.
-                mRefreshCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, 0, 20);
+                mRefreshCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback());
             }
 
@@ -137,7 +137,7 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             long userId = AccountHelper.getUserId(XmjApplication.getInstance());
-            mLoadMoreCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, mLastId, 20);
+            mLoadMoreCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback());
         }
     }

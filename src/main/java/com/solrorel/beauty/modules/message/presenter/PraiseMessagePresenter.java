@@ -57,7 +57,7 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
             // A refresh in flight blocks another; the field resets when its callback runs.
             if (mRefreshCall == null) {
                 // Type 1 selects praise messages; cursor 0 and size 20 request the newest page.
-                mRefreshCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, 0, 20);
+                mRefreshCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback());
             }
         }
@@ -73,7 +73,7 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             long userId = AccountHelper.getUserId(XmjApplication.getInstance());
-            mLoadMoreCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, mLastId, 20);
+            mLoadMoreCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback());
         }
     }

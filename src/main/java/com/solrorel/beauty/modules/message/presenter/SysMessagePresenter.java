@@ -132,7 +132,7 @@ public class SysMessagePresenter extends BasePresenter<ISysMessageView> {
     private Call<List<SysMessage>> getSysMessageList() {
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         long userId = AccountHelper.getUserId(XmjApplication.getInstance());
-        return HttpManager.getMessageRequest().getSysMessageList(token, userId, MessageRequest.SYS_MESSAGE, mLastId, 20);
+        return HttpManager.getMessageRequest().getSysMessageList(token, userId, MessageRequest.SYS_MESSAGE, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
     }
 
     private class SysMessageCallback implements Callback<List<SysMessage>> {

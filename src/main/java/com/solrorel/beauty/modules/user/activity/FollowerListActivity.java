@@ -22,6 +22,7 @@ import com.solrorel.beauty.modules.login.LoginCallback;
 import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.user.presenter.FollowerListPresenter;
 import com.solrorel.beauty.modules.user.view.IFollowerListView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -247,7 +248,7 @@ public class FollowerListActivity extends BaseActivity implements IFollowerListV
 
     // A full page of 20 means more items may follow
     private boolean checkCanLoadMore(List<Follower> list) {
-        return list != null && list.size() >= 20;
+        return list != null && list.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     private void showEmptyView() {

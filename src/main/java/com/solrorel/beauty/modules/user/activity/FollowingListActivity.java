@@ -21,6 +21,7 @@ import com.solrorel.beauty.modules.login.LoginCallback;
 import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.user.presenter.FollowingListPresenter;
 import com.solrorel.beauty.modules.user.view.IFollowingListView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -218,7 +219,7 @@ public class FollowingListActivity extends BaseActivity implements IFollowingLis
 
     // A full page of 20 means more items may follow
     private boolean checkCanLoadMore(List<Following> followingList) {
-        return followingList != null && followingList.size() >= 20;
+        return followingList != null && followingList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     private void showNetErrorView() {

@@ -22,6 +22,7 @@ import com.solrorel.beauty.modules.login.LoginCallback;
 import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.user.presenter.FollowerListPresenter;
 import com.solrorel.beauty.modules.user.view.IFollowerListView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -221,7 +222,7 @@ public class MyFollowerListActivity extends BaseActivity implements IFollowerLis
     private boolean checkCanLoadMore(List<Follower> followerList) {
         // A page of 20 or more is taken as full, so another page may exist; 19 rows would end
         // paging.
-        return followerList != null && followerList.size() >= 20;
+        return followerList != null && followerList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     private void showEmptyView() {

@@ -19,6 +19,7 @@ import com.solrorel.beauty.dao.Following;
 import com.solrorel.beauty.event.FocusStateChange;
 import com.solrorel.beauty.modules.user.presenter.MyFollowingListPresenter;
 import com.solrorel.beauty.modules.user.view.IFollowingListView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -171,7 +172,7 @@ public class MyFollowingListActivity extends BaseActivity implements IFollowingL
     }
 
     private boolean checkCanLoadMore(List<Following> followingList) {
-        return followingList != null && followingList.size() >= 20;
+        return followingList != null && followingList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     @Override

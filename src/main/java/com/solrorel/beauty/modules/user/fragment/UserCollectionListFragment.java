@@ -20,6 +20,7 @@ import com.solrorel.beauty.modules.user.presenter.UserCollectionPresenter;
 import com.solrorel.beauty.modules.user.view.IUserCollectionListView;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 import com.solrorel.beauty.modules.video.activity.VideoReplayDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -202,7 +203,7 @@ public class UserCollectionListFragment extends BaseLazyFragment implements IUse
     private boolean checkCanLoadMore(List<Collection> collectionList) {
         // A full page of 20 means there may be more to load; 19 or fewer means this is the last
         // page. The 20 has to match the page size the presenter requests.
-        return collectionList.size() == 20;
+        return collectionList.size() == HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.solrorel.beauty.modules.user.presenter.UserVideoPresenter;
 import com.solrorel.beauty.modules.user.view.IUserVideoView;
 import com.solrorel.beauty.modules.video.activity.VideoDetailActivity;
 import com.solrorel.beauty.modules.video.activity.VideoReplayDetailActivity;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.ToastUtil;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
@@ -196,7 +197,7 @@ public class UserVideoListFragment extends BaseLazyFragment implements IUserVide
     private boolean checkCanLoadMore(List<UserVideo> videoList) {
         // Exactly 20 items means a full page and possibly more; this must match the presenter's
         // page size.
-        return videoList.size() == 20;
+        return videoList.size() == HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     /**

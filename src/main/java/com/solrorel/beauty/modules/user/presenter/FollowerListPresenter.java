@@ -64,7 +64,7 @@ public class FollowerListPresenter extends BasePresenter<IFollowerListView> {
             if (mRefreshCall == null) {
                 // Cursor paging: cursor 0 requests the first page of 20; later pages pass the ID of
                 // the last item already received.
-                mRefreshCall = HttpManager.getUsersRequest().getFollowerList(token, userId, 0, 20);
+                mRefreshCall = HttpManager.getUsersRequest().getFollowerList(token, userId, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback(userId));
             }
         }
@@ -83,7 +83,7 @@ public class FollowerListPresenter extends BasePresenter<IFollowerListView> {
 
             // No in-flight check here, unlike refresh: a second load-more replaces mLoadMoreCall,
             // and detach can then only cancel the newest call.
-            mLoadMoreCall = HttpManager.getUsersRequest().getFollowerList(token, userId, mLastId, 20);
+            mLoadMoreCall = HttpManager.getUsersRequest().getFollowerList(token, userId, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback(userId));
         }
     }

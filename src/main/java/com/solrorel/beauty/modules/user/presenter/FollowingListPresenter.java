@@ -59,7 +59,7 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             if (mRefreshCall == null) {
                 // Cursor 0 requests the first page.
-                mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, 0, 20);
+                mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback(userId));
             }
         }
@@ -73,7 +73,7 @@ public class FollowingListPresenter extends BasePresenter<IFollowingListView> {
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
 
-            mLoadMoreCall = HttpManager.getUsersRequest().getFollowingList(token, userId, mLastId, 20);
+            mLoadMoreCall = HttpManager.getUsersRequest().getFollowingList(token, userId, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback(userId));
         }
     }

@@ -50,7 +50,7 @@ public class MyFollowingListPresenter extends BasePresenter<IFollowingListView> 
 
             // No in-flight guard: repeated refreshes replace mRefreshCall, and only the latest can
             // be cancelled on detach.
-            mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, 0, 20);
+            mRefreshCall = HttpManager.getUsersRequest().getFollowingList(token, userId, 0, HttpManager.DEFAULT_ITEM_COUNT);
             mRefreshCall.enqueue(new RefreshCallback(userId));
         }
     }
@@ -63,7 +63,7 @@ public class MyFollowingListPresenter extends BasePresenter<IFollowingListView> 
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
 
-            mLoadMoreCall = HttpManager.getUsersRequest().getFollowingList(token, userId, mLastId, 20);
+            mLoadMoreCall = HttpManager.getUsersRequest().getFollowingList(token, userId, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback(userId));
         }
     }

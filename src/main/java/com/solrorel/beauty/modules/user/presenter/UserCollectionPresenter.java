@@ -50,7 +50,7 @@ public class UserCollectionPresenter extends BasePresenter<IUserCollectionListVi
         // callback clears the field when it finishes.
         if (mRefreshCall == null) {
             mRefreshCall = HttpManager.getUsersRequest()
-                                      .getUserCollectionList(token, userId, 0, 20);
+                                      .getUserCollectionList(token, userId, 0, HttpManager.DEFAULT_ITEM_COUNT);
             mRefreshCall.enqueue(new RefreshCallback(userId));
         }
     }
@@ -66,7 +66,7 @@ public class UserCollectionPresenter extends BasePresenter<IUserCollectionListVi
         }
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         mLoadMoreCall = HttpManager.getUsersRequest()
-                                   .getUserCollectionList(token, userId, mLastId, 20);
+                                   .getUserCollectionList(token, userId, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
         mLoadMoreCall.enqueue(new LoadMoreCallback());
     }
 

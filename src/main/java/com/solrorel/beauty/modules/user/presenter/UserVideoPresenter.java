@@ -59,7 +59,7 @@ public class UserVideoPresenter extends BasePresenter<IUserVideoView> {
             // Skips the request if a refresh is already pending.
             if (mRefreshCall == null) {
                 mRefreshCall = HttpManager.getUsersRequest()
-                                          .getUserVideoList(token, userId, 0, 20);
+                                          .getUserVideoList(token, userId, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback(userId));
             }
         }
@@ -77,7 +77,7 @@ public class UserVideoPresenter extends BasePresenter<IUserVideoView> {
         }
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         mLoadMoreCall = HttpManager.getUsersRequest()
-                                   .getUserVideoList(token, userId, mLastId, 20);
+                                   .getUserVideoList(token, userId, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
         mLoadMoreCall.enqueue(new LoadMoreCallback());
     }
 

@@ -21,6 +21,7 @@ import com.solrorel.beauty.dao.Video;
 import com.solrorel.beauty.event.ViewsCountChange;
 import com.solrorel.beauty.modules.video.presenter.CategoryPresenter;
 import com.solrorel.beauty.modules.video.view.ICategoryView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.ToastUtil;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -190,7 +191,7 @@ public class CategoryActivity extends BaseActivity implements PtrClassicFrameLay
 
     private void checkCanLoadMore(List<Category> categoryList) {
         //如果小于一页数据，就不能再加载更多了
-        if (categoryList==null || categoryList.size()<20){
+        if (categoryList==null || categoryList.size()<HttpManager.DEFAULT_ITEM_COUNT){
             mPtrRefresh.setCanLoadMore(false);
         }else {
             mPtrRefresh.setCanLoadMore(true);

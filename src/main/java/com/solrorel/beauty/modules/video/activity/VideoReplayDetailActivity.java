@@ -38,6 +38,7 @@ import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
 import com.solrorel.beauty.modules.video.presenter.VideoDetailPresenter;
 import com.solrorel.beauty.modules.video.view.IVideoDetailView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
 import com.solrorel.beauty.utils.StringUtil;
@@ -571,7 +572,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
     private boolean checkCanLoadMore(List<Comment> commentList) {
         // 20 is taken as the page size: a full page means there may be more to load, a shorter one
         // means the end was reached.
-        return commentList != null && commentList.size() >= 20;
+        return commentList != null && commentList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     @Override

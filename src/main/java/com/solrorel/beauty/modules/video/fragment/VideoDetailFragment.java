@@ -33,6 +33,7 @@ import com.solrorel.beauty.modules.login.activity.LoginActivity;
 import com.solrorel.beauty.modules.user.activity.UserInfoActivity;
 import com.solrorel.beauty.modules.video.presenter.VideoDetailPresenter;
 import com.solrorel.beauty.modules.video.view.IVideoDetailView;
+import com.solrorel.beauty.net.HttpManager;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.StringUtil;
 import com.solrorel.beauty.utils.ToastUtil;
@@ -709,7 +710,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     private boolean checkCanLoadMore(List<Comment> commentList) {
         // A page of at least 20 comments is taken to mean more may follow; a shorter or null page
         // turns load-more off. For example 20 returned enables it, 19 disables it.
-        boolean canLoadMore = commentList != null && commentList.size() >= 20;
+        boolean canLoadMore = commentList != null && commentList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
         return canLoadMore;
     }
 

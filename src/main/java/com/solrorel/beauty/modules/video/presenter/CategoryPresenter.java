@@ -28,7 +28,7 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
         mLastId = 0;
         // The cached first page is shown before any network check, so the list is filled even
         // offline; a null cache skips this step.
-        List<Category> cacheList = DBManager.getCategoryWrapper().queryByPage(mPage, categoryId, 20);
+        List<Category> cacheList = DBManager.getCategoryWrapper().queryByPage(mPage, categoryId, DBManager.DEFAULT_LIMIT);
         if (cacheList != null) {
             // The cached page's last row is where a load-more goes on from, should the refresh fail.
             if (!cacheList.isEmpty()) {
@@ -42,7 +42,7 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
             getView().refreshComplete();
         } else {
             // Refresh always requests from last id 0, the start of the category, in pages of 20.
-            mRefreshCall = HttpManager.getVideoRequest().getCategory(categoryId, 0, 20L);
+            mRefreshCall = HttpManager.getVideoRequest().getCategory(categoryId, 0, HttpManager.DEFAULT_ITEM_COUNT);
             mRefreshCall.enqueue(new RefreshCallback(categoryId));
         }
     }
@@ -52,7 +52,7 @@ public class CategoryPresenter extends BasePresenter<ICategoryView> {
             getView().showNotNetMsg();
             getView().refreshComplete();
         } else {
-            mLoadMoreCall = HttpManager.getVideoRequest().getCategory(categoryId, mLastId, 20L);
+            mLoadMoreCall = HttpManager.getVideoRequest().getCategory(categoryId, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback(categoryId));
         }
     }

@@ -313,7 +313,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
         }
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         // Pages are requested 20 at a time, starting after mLastCommentId.
-        mLoadMoreCommentCall = HttpManager.getVideoRequest().getCommentList(token, videoId, mLastCommentId, 20);
+        mLoadMoreCommentCall = HttpManager.getVideoRequest().getCommentList(token, videoId, mLastCommentId, HttpManager.DEFAULT_ITEM_COUNT);
         mLoadMoreCommentCall.enqueue(new LoadMoreCommentCallback());
     }
 
@@ -330,7 +330,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
         mLastCommentId = 0;
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
         VideoRequest videoRequest = HttpManager.getVideoRequest();
-        mRefreshCommentCall = videoRequest.getCommentList(token, videoId, mLastCommentId, 20);
+        mRefreshCommentCall = videoRequest.getCommentList(token, videoId, mLastCommentId, HttpManager.DEFAULT_ITEM_COUNT);
         mRefreshCommentCall.enqueue(new RefreshCommentCallback(videoId));
     }
 
