@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.solrorel.beauty.R;
 
@@ -33,7 +34,7 @@ public class ChoiceImageDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
         // Full width at the bottom of the screen; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         findViewById(R.id.layout_choice_image_btn_camera).setOnClickListener(this);
         findViewById(R.id.layout_choice_image_btn_gallery).setOnClickListener(this);
         findViewById(R.id.layout_choice_image_btn_cancel).setOnClickListener(this);

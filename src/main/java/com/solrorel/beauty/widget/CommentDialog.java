@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.orhanobut.logger.Logger;
@@ -36,7 +37,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 		setContentView(R.layout.layout_comment_dialog);
 		setCanceledOnTouchOutside(true);
 		// -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-		getWindow().setLayout(-1, -1);
+		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		initView();
 	}
 

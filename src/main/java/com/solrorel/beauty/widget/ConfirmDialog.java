@@ -3,6 +3,7 @@ package com.solrorel.beauty.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrorel.beauty.R;
@@ -33,7 +34,7 @@ public class ConfirmDialog extends Dialog {
             final ConfirmDialog dialog = new ConfirmDialog(mContext);
             dialog.setContentView(R.layout.layout_confirm_dialog);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-            dialog.getWindow().setLayout(-1, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((TextView) dialog.findViewById(R.id.confirm_message)).setText(mMessage);
             dialog.findViewById(R.id.confirm_ok).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,7 +28,7 @@ public class XmjAlertDialog extends Dialog {
 		// at once.
 		initView();
 		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-		getWindow().setLayout(-1, -2);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		getWindow().setAttributes(params);
 		getWindow().setWindowAnimations(-1);

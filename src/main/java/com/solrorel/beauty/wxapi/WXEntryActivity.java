@@ -70,15 +70,15 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // 分享成功
-                EventBus.getDefault().post(new WeChatShareEvent(200));
+                EventBus.getDefault().post(new WeChatShareEvent(WeChatShareEvent.SUCCESS));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // 分享被取消
-                EventBus.getDefault().post(new WeChatShareEvent(100));
+                EventBus.getDefault().post(new WeChatShareEvent(WeChatShareEvent.CANCEL));
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 // 发送失败
-                EventBus.getDefault().post(new WeChatShareEvent(300));
+                EventBus.getDefault().post(new WeChatShareEvent(WeChatShareEvent.ERROR));
                 break;
         }
     }
@@ -95,10 +95,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // Cancel posts 300. Every other failure posts 200 through the default branch.
-                EventBus.getDefault().post(new WeChatLoginEvent(300));
+                EventBus.getDefault().post(new WeChatLoginEvent(WeChatLoginEvent.CANCEL));
                 break;
             default:
-                EventBus.getDefault().post(new WeChatLoginEvent(200));
+                EventBus.getDefault().post(new WeChatLoginEvent(WeChatLoginEvent.ERROR));
                 break;
         }
     }

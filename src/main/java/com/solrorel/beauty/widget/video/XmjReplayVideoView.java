@@ -1,6 +1,7 @@
 package com.solrorel.beauty.widget.video;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -173,7 +174,7 @@ public class XmjReplayVideoView extends FrameLayout
 							mBufferIndicator.setVisibility(View.GONE);
 						}
 						break;
-					case -110:
+					case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
 						// 糟糕，视频缓冲超时了~~~
 						showRetry();
 						if (mVideoViewListener != null) {
@@ -186,7 +187,7 @@ public class XmjReplayVideoView extends FrameLayout
 				break;
 		}
 		// Every other failure, such as an I/O error or a missing video, offers a retry as well.
-		if (framework_err != -10000 || impl_err != -110) {
+		if (framework_err != -10000 || impl_err != MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
 			showRetry();
 			if (mVideoViewListener != null) {
 				mVideoViewListener.onError(impl_err == -2 || impl_err == -875574520 ? BAD_URL : NET_WORK_ERROR);

@@ -1,6 +1,7 @@
 package com.solrorel.beauty.widget.video;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -319,7 +320,7 @@ public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferin
                     mBufferIndicator.setVisibility(GONE);
                 }
 
-            } else if (extra == -110) {
+            } else if (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                 //连接超时
                 showRetry();
                 if (mVideoViewListener != null) {
@@ -328,7 +329,7 @@ public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferin
             }
         }
 
-        if (what != -10000 || extra != -110) {
+        if (what != -10000 || extra != MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             showRetry();
             if (mVideoViewListener != null) {
                 mVideoViewListener.onError(extra == -2 || extra == -875574520 ? BAD_URL : NET_WORK_ERROR);

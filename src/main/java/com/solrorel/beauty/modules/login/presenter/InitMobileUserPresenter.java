@@ -12,6 +12,7 @@ import com.solrorel.beauty.model.response.InitUserInfoResponse;
 import com.solrorel.beauty.model.response.UploadTokenResponse;
 import com.solrorel.beauty.modules.login.view.IInitUserInfoView;
 import com.solrorel.beauty.net.HttpManager;
+import com.solrorel.beauty.net.SystemRequest;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
 import com.solrorel.beauty.utils.StringUtil;
@@ -60,7 +61,7 @@ public class InitMobileUserPresenter extends BasePresenter<IInitUserInfoView> {
 
         // Only one token call is tracked; calling again before it finishes replaces the reference,
         // so detach cancels only the latest.
-        mGetUploadTokenCall = HttpManager.getSystemRequest().getUploadHeaderToken("1");
+        mGetUploadTokenCall = HttpManager.getSystemRequest().getUploadHeaderToken(SystemRequest.UPLOAD_HEADER);
         mGetUploadTokenCall.enqueue(new GetUploadTokenCallback(imageUri));
     }
 

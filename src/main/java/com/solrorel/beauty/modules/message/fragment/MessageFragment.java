@@ -72,9 +72,9 @@ public class MessageFragment extends BaseFragment implements ISysMessageView, Ba
     public void onMsgCountChange(PushMessageCount pushMessageCount) {
         int[] msgCount = pushMessageCount.getMsg_count();
 
-        int newCommentCount = msgCount[2];
-        int newPriseCount = msgCount[1];
-        int newFollowerCount = msgCount[0];
+        int newCommentCount = msgCount[PushMessageCount.UN_READ_COMMENT_COUNT];
+        int newPriseCount = msgCount[PushMessageCount.UN_READ_LIKE_COUNT];
+        int newFollowerCount = msgCount[PushMessageCount.UN_READ_FOLLOWER_COUNT];
         //改变item里面的数量
         if (newCommentCount > 0) {
             mSysMessageAdapter.updateCommentCount(newCommentCount);

@@ -6,6 +6,7 @@ import com.solrorel.beauty.dao.CommentMessage;
 import com.solrorel.beauty.dao.DBManager;
 import com.solrorel.beauty.modules.message.view.ICommentMessageView;
 import com.solrorel.beauty.net.HttpManager;
+import com.solrorel.beauty.net.MessageRequest;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
 
@@ -61,7 +62,7 @@ public class CommentMessagePresenter extends BasePresenter<ICommentMessageView> 
         if (mRefreshCall == null) {
             // Cursor 0 asks for the newest page of 20; the 2 selects comment messages, as 1
             // selects praise and 0 new fans in the sibling presenters.
-            mRefreshCall = HttpManager.getMessageRequest().getCommentMsgList(token, userId, 2, 0, HttpManager.DEFAULT_ITEM_COUNT);
+            mRefreshCall = HttpManager.getMessageRequest().getCommentMsgList(token, userId, MessageRequest.COMMENT_MESSAGE, 0, HttpManager.DEFAULT_ITEM_COUNT);
             mRefreshCall.enqueue(new RefreshCallback());
         }
     }
@@ -73,7 +74,7 @@ public class CommentMessagePresenter extends BasePresenter<ICommentMessageView> 
         long userId = AccountHelper.getUserId(XmjApplication.getInstance());
         // A new load-more replaces any one in flight without cancelling it, so only the last is
         // cancelled on detach.
-        mLoadMoreCall = HttpManager.getMessageRequest().getCommentMsgList(token, userId, 2, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
+        mLoadMoreCall = HttpManager.getMessageRequest().getCommentMsgList(token, userId, MessageRequest.COMMENT_MESSAGE, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
         mLoadMoreCall.enqueue(new LoadMoreCallback());
     }
 

@@ -9,6 +9,7 @@ import com.solrorel.beauty.dao.FocusMessage;
 import com.solrorel.beauty.model.response.BaseResponse;
 import com.solrorel.beauty.modules.message.view.INewFansMessageView;
 import com.solrorel.beauty.net.HttpManager;
+import com.solrorel.beauty.net.MessageRequest;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
 
@@ -120,7 +121,7 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
             // the field.
             if (mRefreshCall == null) {
                 // Cursor 0 fetches the newest 20; type 0 selects new-fan messages.
-                mRefreshCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, 0, HttpManager.DEFAULT_ITEM_COUNT);
+                mRefreshCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, MessageRequest.FOCUS_MESSAGE, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback());
             }
 
@@ -137,7 +138,7 @@ public class NewFansMessagePresenter extends BasePresenter<INewFansMessageView> 
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             long userId = AccountHelper.getUserId(XmjApplication.getInstance());
-            mLoadMoreCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, 0, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
+            mLoadMoreCall = HttpManager.getMessageRequest().getNewFansMsgList(token, userId, MessageRequest.FOCUS_MESSAGE, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback());
         }
     }

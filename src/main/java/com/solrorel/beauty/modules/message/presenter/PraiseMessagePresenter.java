@@ -6,6 +6,7 @@ import com.solrorel.beauty.dao.DBManager;
 import com.solrorel.beauty.dao.PriseMessage;
 import com.solrorel.beauty.modules.message.view.IPraiseMessageView;
 import com.solrorel.beauty.net.HttpManager;
+import com.solrorel.beauty.net.MessageRequest;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
 
@@ -57,7 +58,7 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
             // A refresh in flight blocks another; the field resets when its callback runs.
             if (mRefreshCall == null) {
                 // Type 1 selects praise messages; cursor 0 and size 20 request the newest page.
-                mRefreshCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, 0, HttpManager.DEFAULT_ITEM_COUNT);
+                mRefreshCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, MessageRequest.PRISE_MESSAGE, 0, HttpManager.DEFAULT_ITEM_COUNT);
                 mRefreshCall.enqueue(new RefreshCallback());
             }
         }
@@ -73,7 +74,7 @@ public class PraiseMessagePresenter extends BasePresenter<IPraiseMessageView> {
         } else {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
             long userId = AccountHelper.getUserId(XmjApplication.getInstance());
-            mLoadMoreCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, 1, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
+            mLoadMoreCall = HttpManager.getMessageRequest().getPraiseMsgList(token, userId, MessageRequest.PRISE_MESSAGE, mLastId, HttpManager.DEFAULT_ITEM_COUNT);
             mLoadMoreCall.enqueue(new LoadMoreCallback());
         }
     }

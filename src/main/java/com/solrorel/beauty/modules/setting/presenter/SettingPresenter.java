@@ -19,6 +19,7 @@ import com.solrorel.beauty.model.response.UploadTokenResponse;
 import com.solrorel.beauty.modules.message.MessageKeeper;
 import com.solrorel.beauty.modules.setting.view.ISettingView;
 import com.solrorel.beauty.net.HttpManager;
+import com.solrorel.beauty.net.SystemRequest;
 import com.solrorel.beauty.utils.AccessTokenKeeper;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
@@ -151,7 +152,7 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
     }
 
     private void getUploadToken(Uri imageUri) {
-        Call<UploadTokenResponse> tokenResponseCall = HttpManager.getSystemRequest().getUploadHeaderToken("1");
+        Call<UploadTokenResponse> tokenResponseCall = HttpManager.getSystemRequest().getUploadHeaderToken(SystemRequest.UPLOAD_HEADER);
         tokenResponseCall.enqueue(new GetUploadTokenCallback(imageUri));
     }
 

@@ -105,7 +105,7 @@ public class PersonalInfoFragment extends BaseFragment implements IPersonalInfoV
 
     private PersonalInfoPresenter mPersonalInfoPresenter;
     //指示当前当前Item
-    private int mCurrentPosition = 0;
+    private int mCurrentPosition = VIDEO_TAB;
     private long mUserId;
     //作品列表
     private UserVideoListFragment mVideoFragment;
@@ -248,9 +248,9 @@ public class PersonalInfoFragment extends BaseFragment implements IPersonalInfoV
         // Skips work when a tab click has already applied the selection. Only swipes reach the
         // restyling below.
         if (position != mCurrentPosition) {
-            if (position == 0) {
+            if (position == VIDEO_TAB) {
                 showVideo();
-            } else if (position == 1) {
+            } else if (position == COLLECTION_TAB) {
                 showCollection();
             }
         }

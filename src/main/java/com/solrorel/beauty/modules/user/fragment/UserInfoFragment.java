@@ -91,7 +91,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoView {
     private UserCollectionListFragment mCollectionFragment;
     private UserVideoListFragment mVideoFragment;
 
-    private int mCurrentPosition = 0;
+    private int mCurrentPosition = VIDEO_TAB;
     private long mUserId;
     private boolean mIsCurrentUser = false;
 
@@ -132,7 +132,7 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoView {
     }
 
     @Override protected void initView() {
-        mCurrentPosition = 0;
+        mCurrentPosition = VIDEO_TAB;
         mUserId = getArguments().getLong(USER_ID);
         if(AccountHelper.isCurrentUser(mUserId)) {
             mBtnFollow.setEnabled(false);
@@ -169,11 +169,11 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoView {
                 break;
             case R.id.frag_user_info_video:
                 showVideo();
-                mPager.setCurrentItem(0);
+                mPager.setCurrentItem(VIDEO_TAB);
                 break;
             case R.id.frag_user_info_collection:
                 showCollection();
-                mPager.setCurrentItem(1);
+                mPager.setCurrentItem(COLLECTION_TAB);
                 break;
         }
     }
@@ -181,9 +181,9 @@ public class UserInfoFragment extends BaseFragment implements IUserInfoView {
     @OnPageChange(R.id.frag_user_info_pager)
     public void onPageSelected(int position) {
         if(position != mCurrentPosition) {
-            if(position == 0) {
+            if(position == VIDEO_TAB) {
                 showVideo();
-            } else if(position == 1) {
+            } else if(position == COLLECTION_TAB) {
                 showCollection();
             }
         }

@@ -180,7 +180,7 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
 
     @Subscribe
     public void weChatShareEvent(WeChatShareEvent event) {
-        if (event.getState() == 200) {
+        if (event.getState() == WeChatShareEvent.SUCCESS) {
             ToastUtil.showShort(this, "分享成功");
         }
         finish();

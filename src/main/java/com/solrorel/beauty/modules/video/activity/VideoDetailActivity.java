@@ -352,7 +352,7 @@ public class VideoDetailActivity extends BaseActivity implements IVideoPlayView,
         switch (errorCode) {
             // Only error code 200 is handled; it hides the play button and shows the no-network
             // toast, and other codes are ignored.
-            case 200:
+            case XmjVideoView.BUFFERED_TIME_OUT:
                 mBtnPlay.setVisibility(View.GONE);
                 ToastUtil.showShort(this, R.string.not_net_work);
                 break;
