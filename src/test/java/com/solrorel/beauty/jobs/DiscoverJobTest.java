@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the discover tab – video groups and the talent group, a category's videos, the talent
+ * The discover tab – video groups and the talent group, a category's videos, the talent
  * list and following a talent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 3: the home tab's popular list (refresh, load more, open a video) and its following
+ * The home tab's popular list (refresh, load more, open a video) and its following
  * page (recommended users to follow, or the timeline of the users followed).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 5 and 6: logging in from the logged-out 我的 tab, by mobile and SMS code, by WeChat and by
+ * Logging in from the logged-out 我的 tab, by mobile and SMS code, by WeChat and by
  * Weibo; a first login goes on to set the nick (and for mobile the avatar).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 12: the message tab's counts and system messages, then new fans (follow back), likes and
+ * The message tab's counts and system messages, then new fans (follow back), likes and
  * comments (open the video and reply).
  */
 @RunWith(RobolectricTestRunner.class)

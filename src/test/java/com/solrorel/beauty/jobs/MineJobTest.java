@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 11: the mine tab: one's own profile, videos and collections, one's followers (following one
+ * The mine tab: one's own profile, videos and collections, one's followers (following one
  * back) and followings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * Job 13: a payload the push service delivers updates the message tab's badge, and the counts on
+ * A payload the push service delivers updates the message tab's badge, and the counts on
  * the message tab while it is open.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the release button; a talent scans the web page's QR code to log in there, anyone else
+ * The release button; a talent scans the web page's QR code to log in there, anyone else
  * applies to become a talent.
  */
 @RunWith(RobolectricTestRunner.class)

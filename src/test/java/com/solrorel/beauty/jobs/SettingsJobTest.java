@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 14: the settings screen, opened from the 我的 tab: avatar, nick, about and logging out.
+ * The settings screen, opened from the 我的 tab: avatar, nick, about and logging out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp")

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: sharing a video from its detail screen to WeChat friends, Moments and Weibo through the
+ * Sharing a video from its detail screen to WeChat friends, Moments and Weibo through the
  * stand-ins, which answer as the installed apps would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the start – splash, permission check, main screen with its tabs; a denial offers the
+ * The start – splash, permission check, main screen with its tabs; a denial offers the
  * app's settings page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 10: another user's profile, reached from a popular row's author: follow and unfollow, their
+ * Another user's profile, reached from a popular row's author: follow and unfollow, their
  * videos and collections, their followers (a second page on reaching the end) and followings.
  */
 @RunWith(RobolectricTestRunner.class)
