@@ -31,13 +31,13 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 public class CommentAdapter extends BaseAdapter {
 
     private List<Comment> mCommentList;
-    private LayoutInflater mLayoutInfalter;
+    private LayoutInflater mLayoutInflater;
     private Context mContext;
 
     public CommentAdapter(Context context, List<Comment> commentList) {
         mCommentList = commentList;
         mContext = context;
-        mLayoutInfalter = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext);
     }
 
     /**

@@ -27,24 +27,24 @@ import java.util.List;
 public class DiscoverVideoGroupAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<DiscoverVideoGroup> mVideoList;
+    private List<DiscoverVideoGroup> mVideoGroupList;
     private LayoutInflater mLayoutInflater;
 
     public DiscoverVideoGroupAdapter(Context context, List<DiscoverVideoGroup> list) {
         mContext = context;
-        mVideoList = list;
+        mVideoGroupList = list;
         mLayoutInflater = LayoutInflater.from(mContext);
     }
 
 
     @Override
     public int getCount() {
-        return mVideoList != null ? mVideoList.size() : 0;
+        return mVideoGroupList != null ? mVideoGroupList.size() : 0;
     }
 
     @Override
     public DiscoverVideoGroup getItem(int position) {
-        return mVideoList.get(position);
+        return mVideoGroupList.get(position);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DiscoverVideoGroupAdapter extends BaseAdapter {
         }
         // Final so the click listener below captures the group for this position; a recycled row
         // gets a new listener, so it never opens a stale category.
-        final DiscoverVideoGroup videoGroup = mVideoList.get(position);
+        final DiscoverVideoGroup videoGroup = mVideoGroupList.get(position);
         bindVideoAdapter(viewHolder, videoGroup);
         viewHolder.tvTitle.setText(videoGroup.getTitle());
 

@@ -33,8 +33,8 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
      * Keeps the given list itself rather than a copy, so later changes to it show up here; a null
      * list gives a count of 0.
      */
-    public FollowingAdapter(List<Following> followerList) {
-        mFollowingList = followerList;
+    public FollowingAdapter(List<Following> followingList) {
+        mFollowingList = followingList;
     }
 
     public FollowingAdapter() {
@@ -43,8 +43,8 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
     /**
      * Only changes the list; the caller must notify the adapter so the rows redraw.
      */
-    public void addAll(List<Following> userList){
-        mFollowingList.addAll(userList);
+    public void addAll(List<Following> followingList){
+        mFollowingList.addAll(followingList);
     }
     public void clear(){
         mFollowingList.clear();

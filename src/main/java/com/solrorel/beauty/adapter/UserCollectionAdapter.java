@@ -45,8 +45,8 @@ public class UserCollectionAdapter extends BaseRecyclerAdapter {
      * Appends without notifying the RecyclerView; the caller must notify after adding so the shown
      * rows match the list.
      */
-    public void addAll(List<Collection> videoList) {
-        mCollectionList.addAll(videoList);
+    public void addAll(List<Collection> collectionList) {
+        mCollectionList.addAll(collectionList);
     }
 
     /**

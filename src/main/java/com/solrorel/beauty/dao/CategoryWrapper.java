@@ -9,16 +9,16 @@ public class CategoryWrapper {
         mCategoryDao = dao;
     }
 
-    public void insert(long type,List<Category> recommendList) {
-        for (Category mCategory : recommendList) {
+    public void insert(long categoryId,List<Category> recommendList) {
+        for (Category category : recommendList) {
             // Tags each row with the list it belongs to, so queryByPage and deleteById can select
             // by category.
-            mCategory.setCategory_id((int) type);
-            Video itemVideo = mCategory.getItem();
+            category.setCategory_id((int) categoryId);
+            Video itemVideo = category.getItem();
             // The video is saved first so the category row can reference a stored video.
             DBManager.getVideoWrapper().insertOrUpdate(itemVideo);
-            mCategory.setDao_video(itemVideo);
-            mCategoryDao.insert(mCategory);
+            category.setDao_video(itemVideo);
+            mCategoryDao.insert(category);
         }
     }
 

@@ -39,21 +39,21 @@ public class CommentDaoWrapper {
     }
 
     public void insert(List<Comment> commentList) {
-        for (Comment mComment : commentList) {
-            insert(mComment);
+        for (Comment comment : commentList) {
+            insert(comment);
         }
     }
 
     /**
      * 连带的数据也要保存下来，故此需要先保存多端的数据
      */
-    public void insert(Comment mComment) {
-        User user = mComment.getUser();
+    public void insert(Comment comment) {
+        User user = comment.getUser();
         // The author is stored or updated before the comment so the comment's user link points at
         // a stored row.
         DBManager.getUserDaoWrapper().insertOrUpdate(user);
-        mComment.setDao_user(user);
-        mCommentDao.insert(mComment);
+        comment.setDao_user(user);
+        mCommentDao.insert(comment);
     }
 
     private List<Comment> queryAll(long videoId) {

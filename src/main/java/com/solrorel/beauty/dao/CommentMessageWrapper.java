@@ -15,8 +15,8 @@ public class CommentMessageWrapper {
     }
 
     public void insert(List<CommentMessage> commentMessageList) {
-        for (CommentMessage mCommentMessage : commentMessageList) {
-            insert(mCommentMessage);
+        for (CommentMessage commentMessage : commentMessageList) {
+            insert(commentMessage);
         }
     }
 

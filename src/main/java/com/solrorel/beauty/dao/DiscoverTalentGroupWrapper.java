@@ -10,10 +10,10 @@ public class DiscoverTalentGroupWrapper {
      * Every talent group is stored under the fixed id 1, so the table holds one group at a time.
      */
     private final long GROUP_ID = 1;
-    private DiscoverTalentGroupDao mDiscoverTalentDao;
+    private DiscoverTalentGroupDao mDiscoverTalentGroupDao;
 
     public DiscoverTalentGroupWrapper(DiscoverTalentGroupDao discoverTalentGroupDao) {
-        mDiscoverTalentDao = discoverTalentGroupDao;
+        mDiscoverTalentGroupDao = discoverTalentGroupDao;
     }
 
     /**
@@ -25,18 +25,18 @@ public class DiscoverTalentGroupWrapper {
         discoverTalentGroup.setGroupId(GROUP_ID);
         DiscoverTalentWrapper discoverTalentWrapper = DBManager.getDiscoverTalentWrapper();
         discoverTalentWrapper.insert(GROUP_ID, talentList);
-        mDiscoverTalentDao.insert(discoverTalentGroup);
+        mDiscoverTalentGroupDao.insert(discoverTalentGroup);
     }
 
     public void deleteAll() {
-        mDiscoverTalentDao.deleteAll();
+        mDiscoverTalentGroupDao.deleteAll();
         DBManager.getDiscoverTalentWrapper().deleteAll();
     }
 
     public DiscoverTalentGroup query() {
         // unique expects at most one row, which the fixed GROUP_ID ensures; it returns null when
         // the table is empty.
-        DiscoverTalentGroup discoverTalentGroup = mDiscoverTalentDao.queryBuilder().unique();
+        DiscoverTalentGroup discoverTalentGroup = mDiscoverTalentGroupDao.queryBuilder().unique();
         if (discoverTalentGroup != null) {
             List<DiscoverTalent> talentList = discoverTalentGroup.getDaoUsers();
             // The relation gives talents in no guaranteed order, so they are sorted by the index

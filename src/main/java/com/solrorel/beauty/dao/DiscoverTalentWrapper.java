@@ -15,7 +15,7 @@ public class DiscoverTalentWrapper {
      * Each talent's index becomes its list position (0, 1, 2 ...), which the group query sorts by
      * later.
      */
-    public void insert(long GROUP_ID, List<DiscoverTalent> list) {
+    public void insert(long groupId, List<DiscoverTalent> list) {
         for (int i = 0; i < list.size(); i++) {
             DiscoverTalent discoverTalent = list.get(i);
             discoverTalent.setIndex((long) i);
@@ -28,7 +28,7 @@ public class DiscoverTalentWrapper {
             user.setName(discoverTalent.getName());
 
             DBManager.getUserDaoWrapper().insertOrUpdate(user);
-            discoverTalent.setGroupId(GROUP_ID);
+            discoverTalent.setGroupId(groupId);
 
             mDao.insert(discoverTalent);
         }

@@ -5,10 +5,10 @@ import java.util.Comparator;
 import java.util.List;
 
 public class DiscoverVideoGroupWrapper {
-    private DiscoverVideoGroupDao mDiscoverVideoDao;
+    private DiscoverVideoGroupDao mDiscoverVideoGroupDao;
 
-    public DiscoverVideoGroupWrapper(DiscoverVideoGroupDao discoverVideoDao) {
-        this.mDiscoverVideoDao = discoverVideoDao;
+    public DiscoverVideoGroupWrapper(DiscoverVideoGroupDao discoverVideoGroupDao) {
+        this.mDiscoverVideoGroupDao = discoverVideoGroupDao;
     }
 
     public void insert(List<DiscoverVideoGroup> discoverVideoGroupList) {
@@ -21,23 +21,23 @@ public class DiscoverVideoGroupWrapper {
             if (discoverVideoList != null && !discoverVideoList.isEmpty()) {
                 // The group's category_id is taken from its first video; groups with null or empty
                 // items keep their own category_id and insert no videos.
-                long id = discoverVideoList.get(0).getCategory_id();
+                long categoryId = discoverVideoList.get(0).getCategory_id();
                 DiscoverVideoWrapper discoverVideoWrapper = DBManager.getDiscoverVideoWrapper();
                 discoverVideoWrapper.insert(discoverVideoList);
-                discoverVideoGroup.setCategory_id(id);
+                discoverVideoGroup.setCategory_id(categoryId);
             }
             // The group row is inserted even when it has no videos.
-            mDiscoverVideoDao.insert(discoverVideoGroup);
+            mDiscoverVideoGroupDao.insert(discoverVideoGroup);
         }
     }
 
     public void deleteAll() {
-        mDiscoverVideoDao.deleteAll();
+        mDiscoverVideoGroupDao.deleteAll();
         DBManager.getDiscoverVideoWrapper().deleteAll();
     }
 
     public List<DiscoverVideoGroup> query() {
-        List<DiscoverVideoGroup> discoverVideoGroupList = mDiscoverVideoDao
+        List<DiscoverVideoGroup> discoverVideoGroupList = mDiscoverVideoGroupDao
                 .queryBuilder()
                 .orderAsc(DiscoverVideoGroupDao.Properties.Index)
                 .list();

@@ -5,8 +5,8 @@ import java.util.List;
 public class FocusMessageWrapper {
     private FocusMessageDao mMessageDao;
 
-    public FocusMessageWrapper(FocusMessageDao commentMessageDao) {
-        this.mMessageDao = commentMessageDao;
+    public FocusMessageWrapper(FocusMessageDao focusMessageDao) {
+        this.mMessageDao = focusMessageDao;
     }
 
 

@@ -59,14 +59,14 @@ public class FollowingDaoWrapper {
      * writes the row back; a missing row is ignored.
      */
     public void update(long userId,long followingId,boolean following){
-        Following followings = mFollowingDao.queryBuilder()
+        Following dbFollowing = mFollowingDao.queryBuilder()
                 .where(FollowingDao.Properties.MastedId.eq(userId),
                         FollowingDao.Properties.UserId.eq(followingId))
                 .unique();
-        if(followings != null){
-            followings.getDao_user().setFollowing(following);
-            DBManager.getUserDaoWrapper().insertOrUpdate(followings.getDao_user());
-            mFollowingDao.update(followings);
+        if(dbFollowing != null){
+            dbFollowing.getDao_user().setFollowing(following);
+            DBManager.getUserDaoWrapper().insertOrUpdate(dbFollowing.getDao_user());
+            mFollowingDao.update(dbFollowing);
         }
     }
 

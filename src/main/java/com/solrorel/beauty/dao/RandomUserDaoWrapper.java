@@ -14,30 +14,30 @@ public class RandomUserDaoWrapper {
     }
 
     /**
-     * The matching User is saved first; a null field in ra leaves the stored user value as it is.
+     * The matching User is saved first; a null field in randomUser leaves the stored user value as it is.
      */
-    public void insertOrUpdate(RandomUser ra) {
+    public void insertOrUpdate(RandomUser randomUser) {
         User user = new User();
-        user.setId(ra.getId());
-        user.setName(ra.getName());
-        user.setIs_talent(ra.getIs_talent());
-        user.setFollowing(ra.getFollowing());
-        user.setAvatar(ra.getAvatar());
-        user.setTalent_description(ra.getTalent_description());
+        user.setId(randomUser.getId());
+        user.setName(randomUser.getName());
+        user.setIs_talent(randomUser.getIs_talent());
+        user.setFollowing(randomUser.getFollowing());
+        user.setAvatar(randomUser.getAvatar());
+        user.setTalent_description(randomUser.getTalent_description());
         DBManager.getUserDaoWrapper().insertOrUpdate(user);
         RandomUser dbUser = mRandomUserDao.queryBuilder()
-                .where(RandomUserDao.Properties.Id.eq(ra.getId()))
+                .where(RandomUserDao.Properties.Id.eq(randomUser.getId()))
                 .unique();
         if (dbUser != null) {
-            update(dbUser, ra);
+            update(dbUser, randomUser);
         } else {
-            mRandomUserDao.insert(ra);
+            mRandomUserDao.insert(randomUser);
         }
     }
 
     public void insertOrUpdate(List<RandomUser> randomUserList) {
-        for (RandomUser ra : randomUserList) {
-            insertOrUpdate(ra);
+        for (RandomUser randomUser : randomUserList) {
+            insertOrUpdate(randomUser);
         }
     }
 

@@ -9,8 +9,8 @@ import java.util.List;
 public class UserDynamicWrapper {
     private UserDynamicDao mUserDynamicDao;
 
-    public UserDynamicWrapper(UserDynamicDao videoDao) {
-        mUserDynamicDao = videoDao;
+    public UserDynamicWrapper(UserDynamicDao userDynamicDao) {
+        mUserDynamicDao = userDynamicDao;
     }
 
     /**

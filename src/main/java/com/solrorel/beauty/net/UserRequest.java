@@ -59,7 +59,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @POST("talents/{userId}/apply")
-    Call<BaseResponse> applyTalent(@Header("Authorization") String authToken, @Path("userId") long action, @Field("contact") String contact, @Field("home_page_info") String homePageInfo);
+    Call<BaseResponse> applyTalent(@Header("Authorization") String authToken, @Path("userId") long userId, @Field("contact") String contact, @Field("home_page_info") String homePageInfo);
 
     /**
      * 修改用户名称
@@ -73,7 +73,7 @@ public interface UserRequest {
      */
     @FormUrlEncoded
     @PUT("users/{userId}/accounts")
-    Call<UpdateUserInfoResponse> updateAvatar(@Header("Authorization") String authToken, @Path("userId") long action, @Field("avatar") String urls);
+    Call<UpdateUserInfoResponse> updateAvatar(@Header("Authorization") String authToken, @Path("userId") long userId, @Field("avatar") String avatar);
 
     /**
      * 获取用户收藏列表

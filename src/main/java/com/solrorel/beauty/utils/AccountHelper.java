@@ -219,8 +219,8 @@ public class AccountHelper {
      */
     public static void updateCid(Context context, String cid) {
         if (isLogin(XmjApplication.getInstance())) {
-            String cacheCid = getCid(context);
-            if (!TextUtils.isEmpty(cid) && !cid.equals(cacheCid)) {
+            String cachedCid = getCid(context);
+            if (!TextUtils.isEmpty(cid) && !cid.equals(cachedCid)) {
                 String deviceToken = DeviceUtil.getIMEI(XmjApplication.getInstance());
                 // The cid is cached only once the server has taken it, so a failed request is sent
                 // again on the next call with the same cid.

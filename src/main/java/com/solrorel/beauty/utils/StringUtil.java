@@ -4,18 +4,18 @@ public class StringUtil {
     /**
      * 验证手机格式
      */
-    public static boolean isMobileNum(String mobiles) {
+    public static boolean isMobileNum(String mobile) {
         // Eleven digits: prefix 13x, 15x except 4, 18x or 176 to 178, then eight digits.
         String telRegex = "^((13[0-9])|(15[^4,\\D])|(18[0-9])|(17[6-8]))\\d{8}$";
 
         // Throws on a null argument.
-        if (mobiles.matches(telRegex)) {
+        if (mobile.matches(telRegex)) {
             return true;
         }
 
         // Second accepted form: 1700, 1705 or 1709 followed by seven digits.
         telRegex = "^((170)[0|5|9])\\d{7}$";
-        return mobiles.matches(telRegex);
+        return mobile.matches(telRegex);
 
     }
 
@@ -28,9 +28,9 @@ public class StringUtil {
         if (playCount < 10000) {
             count = String.valueOf(playCount);
         } else {
-            int n1 = playCount / 10000;
-            int n2 = (playCount - n1 * 10000) / 1000;
-            count = n1+"."+n2 +" 万";
+            int tenThousands = playCount / 10000;
+            int thousands = (playCount - tenThousands * 10000) / 1000;
+            count = tenThousands+"."+thousands +" 万";
         }
         return count;
     }

@@ -13,9 +13,9 @@ import java.util.TimeZone;
 
 public class TimeUtil {
 
-    public static String getFormatTime(long str) {
+    public static String getFormatTime(long timeMillis) {
         SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmssSSS");
-        return format.format(str);
+        return format.format(timeMillis);
     }
 
     /**
@@ -24,22 +24,22 @@ public class TimeUtil {
      */
     public static String getVideoTime(int timeMs) {
         int totalSeconds = timeMs / 1000;
-        String mVideoTime;
+        String videoTime;
         if (timeMs > 0 && totalSeconds < 86400) {
             int seconds = totalSeconds % 60;
             int minutes = (totalSeconds / 60) % 60;
             int hours = totalSeconds / 3600;
-            StringBuilder mFormatBuilder = new StringBuilder();
-            Formatter mFormatter = new Formatter(mFormatBuilder, Locale.getDefault());
+            StringBuilder formatBuilder = new StringBuilder();
+            Formatter formatter = new Formatter(formatBuilder, Locale.getDefault());
             if (hours > 0) {
-                mVideoTime = mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
+                videoTime = formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
             } else {
-                mVideoTime = mFormatter.format("%02d:%02d", minutes, seconds).toString();
+                videoTime = formatter.format("%02d:%02d", minutes, seconds).toString();
             }
         } else {
-            mVideoTime = "00:00";
+            videoTime = "00:00";
         }
-        return mVideoTime;
+        return videoTime;
     }
 
     /**

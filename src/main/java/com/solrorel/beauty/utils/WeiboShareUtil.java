@@ -22,23 +22,23 @@ import com.sina.weibo.sdk.exception.WeiboException;
  */
 public class WeiboShareUtil {
 
-	public static void sendMessage(Activity activity, IWeiboShareAPI mWeiboShareAPI, String title, Bitmap bitmap, String videoLink) {
-		WeiboMultiMessage mWeiboMessage = new WeiboMultiMessage();
-		mWeiboMessage.textObject = getTextObject(title, videoLink);
+	public static void sendMessage(Activity activity, IWeiboShareAPI weiboShareAPI, String title, Bitmap bitmap, String videoLink) {
+		WeiboMultiMessage weiboMessage = new WeiboMultiMessage();
+		weiboMessage.textObject = getTextObject(title, videoLink);
 		if (bitmap != null) {
-			mWeiboMessage.mediaObject = getImageObj(bitmap);
+			weiboMessage.mediaObject = getImageObj(bitmap);
 		}
 		SendMultiMessageToWeiboRequest weiboRequest = new SendMultiMessageToWeiboRequest();
 		// The current time in milliseconds serves as the transaction id, so two requests in the
 		// same millisecond share one id.
 		weiboRequest.transaction = String.valueOf(System.currentTimeMillis());
-		weiboRequest.multiMessage = mWeiboMessage;
+		weiboRequest.multiMessage = weiboMessage;
 		// With the Weibo app installed the request goes straight to it; otherwise the SDK runs its
 		// own auth flow using the stored token.
-		if (mWeiboShareAPI.isWeiboAppInstalled()) {
-			mWeiboShareAPI.sendRequest(activity, weiboRequest);
+		if (weiboShareAPI.isWeiboAppInstalled()) {
+			weiboShareAPI.sendRequest(activity, weiboRequest);
 		} else {
-			AuthInfo mAuthInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://www.sina.com", null);
+			AuthInfo authInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "http://www.sina.com", null);
 			Oauth2AccessToken accessToken = AccessTokenKeeper.readAccessToken(activity);
 			// An empty token is passed when none is stored, leaving the SDK to ask for
 			// authorization.
@@ -46,10 +46,10 @@ public class WeiboShareUtil {
 			if (accessToken != null) {
 				token = accessToken.getToken();
 			}
-			mWeiboShareAPI.sendRequest(activity, weiboRequest, mAuthInfo, token, new WeiboAuthListener() {
+			weiboShareAPI.sendRequest(activity, weiboRequest, authInfo, token, new WeiboAuthListener() {
 
 				@Override
-				public void onWeiboException(WeiboException arg0) {
+				public void onWeiboException(WeiboException e) {
 				}
 
 				@Override
@@ -68,9 +68,9 @@ public class WeiboShareUtil {
 	}
 
 	public static TextObject getTextObject(String title, String videoLink) {
-		TextObject mTextObject = new TextObject();
-		mTextObject.text = getShareText(title, videoLink);
-		return mTextObject;
+		TextObject textObject = new TextObject();
+		textObject.text = getShareText(title, videoLink);
+		return textObject;
 	}
 
 	public static String getShareText(String title, String link) {

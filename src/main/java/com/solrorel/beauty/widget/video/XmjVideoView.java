@@ -117,9 +117,9 @@ public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferin
         void onPlayClick(boolean isPlay);
 
         /**
-         * @param showAll 在onScaleClick 时跳转到的为视频模式还是全屏
+         * @param isFullScreen 在onScaleClick 时跳转到的为视频模式还是全屏
          */
-        void onScaleClick(boolean showAll);
+        void onScaleClick(boolean isFullScreen);
 
         /**
          * @param newPosition 用户点击progress或拖拽滑块需要跳转后的新的进度
