@@ -53,7 +53,7 @@ public class DiscoverFragment extends BaseFragment implements IDiscoverView, Ptr
     private View mNetErrorView;
     private DiscoverTalentGroup mTalentGroup;
 
-    public static DiscoverFragment newsInstance(){
+    public static DiscoverFragment newInstance(){
         DiscoverFragment discoverFragment = new DiscoverFragment();
         return discoverFragment;
     }

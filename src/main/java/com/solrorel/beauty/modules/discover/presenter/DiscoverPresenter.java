@@ -41,9 +41,9 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
      */
     public void getTalentList() {
 
-        DiscoverTalentGroup dbList = DBManager.getDiscoverTalentGroupWrapper().query();
-        if (dbList != null) {
-            getView().onGotTalentList(dbList);
+        DiscoverTalentGroup dbTalentGroup = DBManager.getDiscoverTalentGroupWrapper().query();
+        if (dbTalentGroup != null) {
+            getView().onGotTalentList(dbTalentGroup);
         }
 
         // With no network this method stays silent; the video refresh reports it instead.

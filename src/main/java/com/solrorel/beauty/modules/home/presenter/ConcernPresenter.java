@@ -364,8 +364,8 @@ public class ConcernPresenter extends BasePresenter<IConcernView> {
     public void focusUser(final RandomUser randomUser) {
         if (NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {
             String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
-            long talentId = randomUser.getId();
-            mFocusUserCall = HttpManager.getUsersRequest().focusUser(token, talentId);
+            long userId = randomUser.getId();
+            mFocusUserCall = HttpManager.getUsersRequest().focusUser(token, userId);
             mFocusUserCall.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

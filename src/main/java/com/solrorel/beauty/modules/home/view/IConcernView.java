@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface IConcernView extends IBaseHttpView {
     void refreshComplete();
-    void stopLoadMoreDynamic(List<UserDynamic> userDynamic);
-    void stopLoadMoreUser(List<RandomUser> randomUser);
-    void stopRefreshDynamic(List<UserDynamic> userDynamic);
-    void stopRefreshUser(List<RandomUser> randomUser);
-    void onFocusSuccess(RandomUser response);
+    void stopLoadMoreDynamic(List<UserDynamic> dynamicList);
+    void stopLoadMoreUser(List<RandomUser> randomUserList);
+    void stopRefreshDynamic(List<UserDynamic> dynamicList);
+    void stopRefreshUser(List<RandomUser> randomUserList);
+    void onFocusSuccess(RandomUser randomUser);
 }

@@ -50,7 +50,7 @@ public class LoginPresenter extends BasePresenter<IPlatFormLoginView> {
         String deviceToken = DeviceUtil.getIMEI(XmjApplication.getInstance());
         WeChatLoginParam loginParam = new WeChatLoginParam(code,cid ,deviceToken);
         Call<LoginResponse> call = HttpManager.getLoginRequest().loginByWeChat(loginParam);
-        call.enqueue(new LoginCallback());
+        call.enqueue(new LoginResponseCallback());
     }
 
     /**
@@ -75,14 +75,14 @@ public class LoginPresenter extends BasePresenter<IPlatFormLoginView> {
         String deviceToken = DeviceUtil.getIMEI(XmjApplication.getInstance());
         WeiBoLoginParam loginParam = new WeiBoLoginParam(accessToken, refreshToken, cid, deviceToken);
         Call<LoginResponse> call = HttpManager.getLoginRequest().loginByWeibo(loginParam);
-        call.enqueue(new LoginCallback());
+        call.enqueue(new LoginResponseCallback());
     }
 
     /**
      * Shared by both platforms. First registration sends the session id to profile setup;
      * otherwise the unread counts, token and user are stored and the view is notified.
      */
-    public class LoginCallback implements Callback<LoginResponse> {
+    public class LoginResponseCallback implements Callback<LoginResponse> {
 
         @Override
         public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

@@ -100,7 +100,7 @@ public class MobileLoginPresenter extends BasePresenter<IMobileLoginView> {
         //获取设备唯一码
         String deviceToken = DeviceUtil.getIMEI(XmjApplication.getInstance());
         mLoginCall = HttpManager.getLoginRequest().loginByMobile(mobile, verifyCode, cid, deviceToken);
-        mLoginCall.enqueue(new LoginCallback());
+        mLoginCall.enqueue(new LoginResponseCallback());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class MobileLoginPresenter extends BasePresenter<IMobileLoginView> {
      * First registration goes to user init only when a session id is present. If the flag is set
      * but the session id is empty, the else branch treats the result as a normal login.
      */
-    private class LoginCallback implements Callback<LoginResponse> {
+    private class LoginResponseCallback implements Callback<LoginResponse> {
         @Override
         public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
             if (isAttach()) {

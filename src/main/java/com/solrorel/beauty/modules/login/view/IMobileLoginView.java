@@ -15,7 +15,8 @@ public interface IMobileLoginView extends IBaseHttpView{
     void showRequestFail();
 
     /**
-     * Passes the mobile number on so the profile set-up screen knows which account to fill in.
+     * Passes the session id from the login answer on so the profile set-up screen knows which
+     * account to fill in.
      */
-    void toInitUser(String mobile);
+    void toInitUser(String sessionId);
 }

@@ -7,9 +7,9 @@ import com.solrorel.beauty.base.IBaseHttpView;
  */
 public interface IPlatFormLoginView extends IBaseHttpView{
     /**
-     * Passes the platform openId on so the new account can be set up.
+     * Passes the session id from the login answer on so the new account can be set up.
      */
-    void toInitUser(String openId);
+    void toInitUser(String sessionId);
 
     void loginFail();
 

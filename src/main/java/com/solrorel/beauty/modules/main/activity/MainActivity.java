@@ -265,12 +265,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 break;
             case R.id.aty_main_rb_mime:
                 if (AccountHelper.isLogin(this)) {
-                    showMime();
+                    showMine();
                 } else {
                     LoginActivity.start(this, new LoginCallback() {
                         @Override
                         public void onLoginSuccess() {
-                            showMime();
+                            showMine();
                         }
 
                         @Override
@@ -367,7 +367,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             showFragment(mDiscoverFragment);
 
         } else{
-            mDiscoverFragment = DiscoverFragment.newsInstance();
+            mDiscoverFragment = DiscoverFragment.newInstance();
             addFragment(mDiscoverFragment, DISCOVER_TAB);
             showFragment(mDiscoverFragment);
         }
@@ -379,13 +379,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (mMessageFragment != null && mMessageFragment.isAdded()){
             showFragment(mMessageFragment);
         } else{
-            mMessageFragment = MessageFragment.newsInstance();
+            mMessageFragment = MessageFragment.newInstance();
             addFragment(mMessageFragment, MESSAGE_TAB);
             showFragment(mMessageFragment);
         }
     }
 
-    private void showMime(){
+    private void showMine(){
         mCurrentTab = PERSONAL_TAB;
 
         if (mMineFragment != null && mMineFragment.isAdded()){

@@ -75,12 +75,12 @@ public class SplashActivity extends BaseActivity {
                 }
                 int phoneState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE);
                 int cameraState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.CAMERA);
-                int externalStorage = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                int storageState = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                 // Only when all three permissions are granted does the flow move straight on.
                 if (phoneState == PackageManager.PERMISSION_GRANTED
                         && cameraState == PackageManager.PERMISSION_GRANTED
-                        && externalStorage == PackageManager.PERMISSION_GRANTED) {
+                        && storageState == PackageManager.PERMISSION_GRANTED) {
                     toMain();
 
                 } else {
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity {
                     if (cameraState == PackageManager.PERMISSION_DENIED) {
                         permissions.add(Manifest.permission.CAMERA);
                     }
-                    if (externalStorage == PackageManager.PERMISSION_DENIED){
+                    if (storageState == PackageManager.PERMISSION_DENIED){
                         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
 

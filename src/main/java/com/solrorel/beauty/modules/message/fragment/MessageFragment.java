@@ -45,7 +45,7 @@ public class MessageFragment extends BaseFragment implements ISysMessageView, Ba
 
     private SysMessagePresenter mSysMessagePresenter;
 
-    public static MessageFragment newsInstance() {
+    public static MessageFragment newInstance() {
         MessageFragment messageFragment = new MessageFragment();
 
         return messageFragment;
@@ -109,9 +109,9 @@ public class MessageFragment extends BaseFragment implements ISysMessageView, Ba
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRvMessage.setLayoutManager(layoutManager);
 
-        int divider = getResources().getColor(R.color.divider);
+        int dividerColor = getResources().getColor(R.color.divider);
         mRvMessage.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
-                .color(divider)
+                .color(dividerColor)
                 .sizeResId(R.dimen.defaultItemDecortation)
                 .build());
 

@@ -208,11 +208,11 @@ public class SettingActivity extends BaseActivity implements ISettingView {
         // Splits the byte count into whole megabytes and a remainder. For 5,452,595 bytes, mbSize
         // is 5 and the remainder 209,715 gives 209,715 * 10 / 1,048,576 = 2, so the text is "5.2M".
         long mbSize = cacheSize / 1024 / 1024;
-        long kbSize = cacheSize - (mbSize * 1024 * 1024);
+        long remainder = cacheSize - (mbSize * 1024 * 1024);
         // the remainder in tenths of a megabyte gives the decimal place, 0 to 9
-        kbSize = kbSize * 10 / (1024 * 1024);
-        String kb = String.valueOf(kbSize).substring(0, 1);
-        mTvCacheSize.setText(mbSize + "." + kb + "M");
+        remainder = remainder * 10 / (1024 * 1024);
+        String tenthDigit = String.valueOf(remainder).substring(0, 1);
+        mTvCacheSize.setText(mbSize + "." + tenthDigit + "M");
     }
 
     @Override

@@ -77,9 +77,9 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
-                    public void call(Long aLong) {
+                    public void call(Long cacheSize) {
                         if (isAttach())
-                            getView().showCacheSize(aLong);
+                            getView().showCacheSize(cacheSize);
                     }
                 });
     }
@@ -166,13 +166,13 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
         public void onResponse(Call<UpdateUserInfoResponse> call, Response<UpdateUserInfoResponse> response) {
             if (isAttach()) {
                 if (response.isSuccessful()) {
-                    UpdateUserInfoResponse loginResponse = response.body();
-                    if (!TextUtils.isEmpty(loginResponse.getErrmsg())) {
-                        getView().showErrorMsg(loginResponse.getErrmsg());
+                    UpdateUserInfoResponse httpResponse = response.body();
+                    if (!TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                        getView().showErrorMsg(httpResponse.getErrmsg());
                     } else {
                         // The event is posted before the stored avatar is updated.
                         EventBus.getDefault().post(new UserInfoChange());
-                        AccountHelper.updateAvatar(XmjApplication.getInstance(), loginResponse.getAvatar());
+                        AccountHelper.updateAvatar(XmjApplication.getInstance(), httpResponse.getAvatar());
                         getView().updateAvatarSuccess();
                     }
                 } else {
@@ -207,9 +207,9 @@ public class SettingPresenter extends BasePresenter<ISettingView> {
                     Logger.d("uploadResult");
                     // An empty result ends the flow with no message to the view.
                     if (!TextUtils.isEmpty(uploadResult)) {
-                        Call<UpdateUserInfoResponse> checkResponseCall =
+                        Call<UpdateUserInfoResponse> updateAvatarCall =
                                 HttpManager.getUsersRequest().updateAvatar(token, userId, uploadResult);
-                        checkResponseCall.enqueue(new UpdateUserInfoCallback());
+                        updateAvatarCall.enqueue(new UpdateUserInfoCallback());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

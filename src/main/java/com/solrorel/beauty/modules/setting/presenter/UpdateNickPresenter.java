@@ -47,12 +47,12 @@ public class UpdateNickPresenter extends BasePresenter<IUpdtaeNickView> {
                 public void onResponse(Call<UpdateUserInfoResponse> call, Response<UpdateUserInfoResponse> response) {
                     if (isAttach()) {
                         if (response.isSuccessful()) {
-                            UpdateUserInfoResponse httResponse = response.body();
-                            if (TextUtils.isEmpty(httResponse.getErrmsg())) {
-                                AccountHelper.updateNick(XmjApplication.getInstance(), httResponse.getName());
+                            UpdateUserInfoResponse httpResponse = response.body();
+                            if (TextUtils.isEmpty(httpResponse.getErrmsg())) {
+                                AccountHelper.updateNick(XmjApplication.getInstance(), httpResponse.getName());
                                 getView().onUpdateSuccess();
                             } else {
-                                getView().showErrorMsg(httResponse.getErrmsg());
+                                getView().showErrorMsg(httpResponse.getErrmsg());
                             }
                         } else {
                             getView().showNotNetMsg();

@@ -196,7 +196,7 @@ public class PersonalInfoFragment extends BaseFragment implements IPersonalInfoV
     }
 
     @Subscribe
-    public void oFocusChange(FocusStateChange change) {
+    public void onFocusChange(FocusStateChange change) {
         //更新信息
         mPersonalInfoPresenter.getPersonalUserInfo();
     }

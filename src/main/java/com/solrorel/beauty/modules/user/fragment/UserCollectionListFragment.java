@@ -60,11 +60,11 @@ public class UserCollectionListFragment extends BaseLazyFragment implements IUse
      * the fragment.
      */
     public static UserCollectionListFragment newInstance(long userId) {
-        UserCollectionListFragment videoListFragment = new UserCollectionListFragment();
+        UserCollectionListFragment collectionListFragment = new UserCollectionListFragment();
         Bundle params = new Bundle();
         params.putLong(USER_ID, userId);
-        videoListFragment.setArguments(params);
-        return videoListFragment;
+        collectionListFragment.setArguments(params);
+        return collectionListFragment;
     }
 
     @Override

@@ -9,5 +9,5 @@ import com.solrorel.beauty.dao.Following;
  * View contract for the following list, paged over Following entries.
  */
 public interface IFollowingListView extends IBaseView, IBaseHttpView,IBaseListView<Following> {
-    void onFocusSuccess(Following follower);
+    void onFocusSuccess(Following following);
 }

@@ -167,10 +167,10 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams
                 .WRAP_CONTENT);
         // Order matters. The share APIs must exist before any Weibo response is handled, and
-        // getParams_2 must fill mVideoUserId and mImageUrl before initView and loadImage read
+        // getIntentParams must fill mVideoUserId and mImageUrl before initView and loadImage read
         // them.
         registerShareApi(savedInstanceState);
-        getParams_2();
+        getIntentParams();
         initView();
         loadImage();
 
@@ -244,7 +244,7 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
         finish();
     }
 
-    private void getParams_2() {
+    private void getIntentParams() {
         Intent intent = getIntent();
         if (intent.hasExtra(SHARE_URL)) {
             shareUrl = getIntent().getStringExtra(SHARE_URL);

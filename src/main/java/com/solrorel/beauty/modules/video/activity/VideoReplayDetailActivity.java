@@ -88,7 +88,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
     private ImageView mImgHeader;
     private TextView mTvNick;
     private ImageView mImageTalent;
-    private long mVideoId = DEFAULT_COMMENT_ID;
+    private long mVideoId = 0;
     private long mCommentId;
     private VideoDetailPresenter mVideoPresenter;
     private Video mVideo;
@@ -212,7 +212,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
                 openShare();
                 break;
             case R.id.aty_video_replay_detail_btn_play:
-                toReplyVideo();
+                toReplayVideo();
                 break;
             case R.id.aty_video_replay_detail_user_info:
                 toUserInfo();
@@ -291,7 +291,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
             mVideoCover = bundle.getString(IMAGE_COVER);
             mVideoUrl = bundle.getString(VIDEO_URL);
         } else {
-            mVideoId = getIntent().getLongExtra(VIDEO_ID, DEFAULT_COMMENT_ID);
+            mVideoId = getIntent().getLongExtra(VIDEO_ID, 0);
             // Opening with a reply target switches into REPLY_COMMENT mode, which changes how
             // onKeyboardClosed clears the target.
             if (getIntent().hasExtra(REPLY_COMMENT_ID)) {
@@ -610,7 +610,7 @@ public class VideoReplayDetailActivity extends BaseActivity implements IVideoDet
         mBtnPlay.setOnClickListener(this);
     }
 
-    private void toReplyVideo() {
+    private void toReplayVideo() {
         // The replay screen is only opened when a network is active; otherwise a no-network toast
         // is shown.
         if (!NetworkUtil.isNetworkActive(XmjApplication.getInstance())) {

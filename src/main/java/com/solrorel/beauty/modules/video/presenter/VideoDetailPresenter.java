@@ -503,12 +503,12 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
      * first page.
      */
     private void loadCommentCache(long videoId, int page) {
-        List<Comment> videoList = DBManager.getCommentWrapper().queryByPage(videoId, page);
+        List<Comment> commentList = DBManager.getCommentWrapper().queryByPage(videoId, page);
         // An empty or missing cache leaves the list as it was, rather than clearing it.
-        if (videoList == null || videoList.isEmpty()) {
+        if (commentList == null || commentList.isEmpty()) {
             return;
         }
-        getView().stopRefresh(videoList);
+        getView().stopRefresh(commentList);
     }
 
     @Override
