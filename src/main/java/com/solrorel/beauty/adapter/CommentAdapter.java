@@ -124,8 +124,7 @@ public class CommentAdapter extends BaseAdapter {
              .into(viewHolder.imgHeader);
         viewHolder.tvNick.setText(user.getName());
         viewHolder.tvDescription.setText(comment.getDescription());
-        String time = comment.getCreated_at();
-        viewHolder.tvTime.setText(TimeUtil.getDisplayTime(time));
+        viewHolder.tvTime.setText(TimeUtil.getDisplayTime(comment.getCreated_at()));
         if (user.getIs_talent()) {
             viewHolder.talentTag.setVisibility(View.VISIBLE);
         } else {

@@ -37,8 +37,7 @@ public class FollowerAdapter extends BaseRecyclerAdapter<FollowerAdapter.Followe
     @Override
     public FollowerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follower, parent,false);
-        FollowerViewHolder viewHolder = new FollowerViewHolder(itemView);
-        return viewHolder;
+        return new FollowerViewHolder(itemView);
     }
 
     public void setFocusListener(OnFocusClick listener){

@@ -65,8 +65,7 @@ public class FollowingAdapter extends BaseRecyclerAdapter<FollowingAdapter.Follo
     @Override
     public FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follower, parent, false);
-        FollowingViewHolder viewHolder = new FollowingViewHolder(itemView);
-        return viewHolder;
+        return new FollowingViewHolder(itemView);
     }
 
     @Override

@@ -40,9 +40,7 @@ public class MyFollowerAdapter extends BaseRecyclerAdapter<MyFollowerAdapter.Fol
     @Override
     public FollowerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_follower, parent, false);
-        FollowerViewHolder viewHolder = new FollowerViewHolder(itemView);
-
-        return viewHolder;
+        return new FollowerViewHolder(itemView);
     }
 
     /**

@@ -50,8 +50,7 @@ public class MyFollowingAdapter extends BaseRecyclerAdapter<MyFollowingAdapter.F
     @Override
     public FollowingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_following, parent, false);
-        FollowingViewHolder viewHolder = new FollowingViewHolder(itemView);
-        return viewHolder;
+        return new FollowingViewHolder(itemView);
     }
 
     @Override

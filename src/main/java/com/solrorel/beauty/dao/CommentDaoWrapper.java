@@ -29,13 +29,12 @@ public class CommentDaoWrapper {
     public List<Comment> queryByPage(long videoId, int page) {
         // Pages start at 0 and are fixed at 20 rows, newest first.
         int offset = page * DBManager.DEFAULT_LIMIT;
-        List<Comment> daoList = mCommentDao.queryBuilder()
+        return mCommentDao.queryBuilder()
                 .where(CommentDao.Properties.Item_id.eq(videoId))
                 .offset(offset)
                 .limit(DBManager.DEFAULT_LIMIT)
                 .orderDesc(CommentDao.Properties.Id)
                 .list();
-        return daoList;
     }
 
     public void insert(List<Comment> commentList) {

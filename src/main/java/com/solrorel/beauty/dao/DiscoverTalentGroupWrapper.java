@@ -23,8 +23,7 @@ public class DiscoverTalentGroupWrapper {
     public void insert(DiscoverTalentGroup discoverTalentGroup) {
         List<DiscoverTalent> talentList = discoverTalentGroup.getUsers();
         discoverTalentGroup.setGroupId(GROUP_ID);
-        DiscoverTalentWrapper discoverTalentWrapper = DBManager.getDiscoverTalentWrapper();
-        discoverTalentWrapper.insert(GROUP_ID, talentList);
+        DBManager.getDiscoverTalentWrapper().insert(GROUP_ID, talentList);
         mDiscoverTalentGroupDao.insert(discoverTalentGroup);
     }
 

@@ -22,8 +22,7 @@ public class DiscoverVideoGroupWrapper {
                 // The group's category_id is taken from its first video; groups with null or empty
                 // items keep their own category_id and insert no videos.
                 long categoryId = discoverVideoList.get(0).getCategory_id();
-                DiscoverVideoWrapper discoverVideoWrapper = DBManager.getDiscoverVideoWrapper();
-                discoverVideoWrapper.insert(discoverVideoList);
+                DBManager.getDiscoverVideoWrapper().insert(discoverVideoList);
                 discoverVideoGroup.setCategory_id(categoryId);
             }
             // The group row is inserted even when it has no videos.

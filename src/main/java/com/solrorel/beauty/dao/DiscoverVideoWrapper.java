@@ -21,8 +21,7 @@ public class DiscoverVideoWrapper {
             daoVideo.setTitle(video.getTitle());
             daoVideo.setCover_url(video.getCover_url());
 
-            VideoDaoWrapper videoWrapper = DBManager.getVideoWrapper();
-            videoWrapper.insertOrUpdate(daoVideo);
+            DBManager.getVideoWrapper().insertOrUpdate(daoVideo);
             mDiscoverVideoDao.insert(video);
         }
     }

@@ -20,12 +20,11 @@ public class FocusMessageWrapper {
         // Page size is 20, and page is zero-based: page 2 skips 40 rows and returns rows 41 to 60,
         // newest id first.
         int offset = page * DBManager.DEFAULT_LIMIT;
-        List<FocusMessage> list = mMessageDao.queryBuilder()
+        return mMessageDao.queryBuilder()
                 .limit(DBManager.DEFAULT_LIMIT)
                 .offset(offset)
                 .orderDesc(FocusMessageDao.Properties.Id)
                 .list();
-        return list;
     }
 
     public void deleteAll() {

@@ -42,20 +42,18 @@ public class FollowerDaoWrapper {
     public List<Follower> queryByPage(long mastedId, int page) {
         // Same paging as the other wrappers: 20 rows a page, zero-based, highest id first.
         int offset = page * DBManager.DEFAULT_LIMIT;
-        List<Follower> followerList = mFollowerDao.queryBuilder()
+        return mFollowerDao.queryBuilder()
                 .where(FollowerDao.Properties.MastedId.eq(mastedId))
                 .limit(DBManager.DEFAULT_LIMIT)
                 .offset(offset)
                 .orderDesc(FollowerDao.Properties.Id)
                 .list();
-        return followerList;
     }
 
     private List<Follower> queryAll(long mastedId) {
-        List<Follower> followerList = mFollowerDao.queryBuilder()
+        return mFollowerDao.queryBuilder()
                 .where(FollowerDao.Properties.MastedId.eq(mastedId))
                 .list();
-        return followerList;
     }
 
     public void deleteById(long mastedId) {

@@ -76,8 +76,7 @@ public class FollowingDaoWrapper {
      */
     public void insert(long userId,Following following) {
         User user = following.getUser();
-        UserDaoWrapper userDaoWrapper = DBManager.getUserDaoWrapper();
-        userDaoWrapper.insertOrUpdate(user);
+        DBManager.getUserDaoWrapper().insertOrUpdate(user);
         following.setMastedId(userId);
         following.setDao_user(user);
         mFollowingDao.insert(following);

@@ -21,8 +21,7 @@ public class PopularWrapper {
         for (Popular popular:popularList){
             Video video = popular.getItem();
             video.setTitle(popular.getTitle());
-            VideoDaoWrapper videoWrapper = DBManager.getVideoWrapper();
-            videoWrapper.insertOrUpdate(video);
+            DBManager.getVideoWrapper().insertOrUpdate(video);
             popular.setDao_video(video);
             mPopularDao.insert(popular);
         }

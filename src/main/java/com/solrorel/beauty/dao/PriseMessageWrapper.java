@@ -38,10 +38,8 @@ public class PriseMessageWrapper {
         for(PriseMessage priseMessage : priseMessageList){
             User user = priseMessage.getUser();
             Video video = priseMessage.getItem();
-            VideoDaoWrapper videoWrapper = DBManager.getVideoWrapper();
-            videoWrapper.insertOrUpdate(video);
-            UserDaoWrapper userDaoWrapper = DBManager.getUserDaoWrapper();
-            userDaoWrapper.insertOrUpdate(user);
+            DBManager.getVideoWrapper().insertOrUpdate(video);
+            DBManager.getUserDaoWrapper().insertOrUpdate(user);
             priseMessage.setDao_item(video);
             priseMessage.setDao_user(user);
             mPriseMessageDao.insert(priseMessage);

@@ -158,8 +158,7 @@ public class UserDaoWrapper {
      * Returns null when no user has that id.
      */
     public User getById(long userId) {
-        User user = mUserDao.load(userId);
-        return user;
+        return mUserDao.load(userId);
     }
 
     public void deleteAll() {

@@ -172,8 +172,7 @@ public class VideoDaoWrapper {
      * Returns null when no row has this id.
      */
     public Video getById(long videoId) {
-        Video video = mVideoDao.queryBuilder().where(VideoDao.Properties.Id.eq(videoId)).unique();
-        return video;
+        return mVideoDao.queryBuilder().where(VideoDao.Properties.Id.eq(videoId)).unique();
     }
 
     public void deleteById(long videoId) {

@@ -190,8 +190,7 @@ public class AccountHelper {
     }
 
     public static String getCid(Context context) {
-        String cid = PreferenceUtil.getString(context, USER_PREFERENCE, CID, "");
-        return cid;
+        return PreferenceUtil.getString(context, USER_PREFERENCE, CID, "");
     }
 
     public static boolean isTalent(Context context) {

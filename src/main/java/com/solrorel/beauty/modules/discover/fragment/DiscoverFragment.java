@@ -54,8 +54,7 @@ public class DiscoverFragment extends BaseFragment implements IDiscoverView, Ptr
     private DiscoverTalentGroup mTalentGroup;
 
     public static DiscoverFragment newInstance(){
-        DiscoverFragment discoverFragment = new DiscoverFragment();
-        return discoverFragment;
+        return new DiscoverFragment();
     }
 
     @Override

@@ -55,8 +55,7 @@ public class ConcernFragment extends BaseFragment implements
     private int mItemClickPosition;
 
     public static ConcernFragment newInstance() {
-        ConcernFragment concernFragment = new ConcernFragment();
-        return concernFragment;
+        return new ConcernFragment();
     }
 
     @Override

@@ -56,8 +56,7 @@ public class HomePageFragment extends BaseFragment implements IHomePageView {
     }
 
     public static HomePageFragment newInstance(){
-        HomePageFragment homePageFragment = new HomePageFragment();
-        return homePageFragment;
+        return new HomePageFragment();
     }
 
     @Override

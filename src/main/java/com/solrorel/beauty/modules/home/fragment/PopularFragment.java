@@ -62,8 +62,7 @@ public class PopularFragment extends BaseFragment implements IPopularView,
     private Video mClickedVideo;
 
     public static PopularFragment newInstance() {
-        PopularFragment popularFragment = new PopularFragment();
-        return popularFragment;
+        return new PopularFragment();
     }
 
     @Override

@@ -46,9 +46,7 @@ public class MessageFragment extends BaseFragment implements ISysMessageView, Ba
     private SysMessagePresenter mSysMessagePresenter;
 
     public static MessageFragment newInstance() {
-        MessageFragment messageFragment = new MessageFragment();
-
-        return messageFragment;
+        return new MessageFragment();
     }
 
     @Override
@@ -106,8 +104,7 @@ public class MessageFragment extends BaseFragment implements ISysMessageView, Ba
         mSysMessageAdapter = new SysMessageAdapter();
         mSysMessageAdapter.setOnItemClickListener(this);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mRvMessage.setLayoutManager(layoutManager);
+        mRvMessage.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         int dividerColor = getResources().getColor(R.color.divider);
         mRvMessage.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())

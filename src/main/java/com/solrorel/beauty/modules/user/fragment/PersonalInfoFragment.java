@@ -124,8 +124,7 @@ public class PersonalInfoFragment extends BaseFragment implements IPersonalInfoV
      * @return 新的PersonalInfoFragment实例
      */
     public static PersonalInfoFragment newInstance() {
-        PersonalInfoFragment userInfoFragment = new PersonalInfoFragment();
-        return userInfoFragment;
+        return new PersonalInfoFragment();
     }
 
     @Override

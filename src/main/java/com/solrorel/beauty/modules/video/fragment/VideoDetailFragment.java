@@ -710,8 +710,7 @@ public class VideoDetailFragment extends BaseFragment implements View.OnClickLis
     private boolean checkCanLoadMore(List<Comment> commentList) {
         // A page of at least 20 comments is taken to mean more may follow; a shorter or null page
         // turns load-more off. For example 20 returned enables it, 19 disables it.
-        boolean canLoadMore = commentList != null && commentList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
-        return canLoadMore;
+        return commentList != null && commentList.size() >= HttpManager.DEFAULT_ITEM_COUNT;
     }
 
     public void setRefreshVideoListener(OnRefreshVideoInfoListener listener) {

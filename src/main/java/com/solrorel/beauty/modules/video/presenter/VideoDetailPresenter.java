@@ -15,7 +15,6 @@ import com.solrorel.beauty.model.response.CancelFocusResponse;
 import com.solrorel.beauty.model.response.DeleteCommentResponse;
 import com.solrorel.beauty.modules.video.view.IVideoDetailView;
 import com.solrorel.beauty.net.HttpManager;
-import com.solrorel.beauty.net.VideoRequest;
 import com.solrorel.beauty.utils.AccountHelper;
 import com.solrorel.beauty.utils.NetworkUtil;
 
@@ -329,8 +328,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
         // continues from the previous cursor.
         mLastCommentId = 0;
         String token = AccountHelper.getAuthToken(XmjApplication.getInstance());
-        VideoRequest videoRequest = HttpManager.getVideoRequest();
-        mRefreshCommentCall = videoRequest.getCommentList(token, videoId, mLastCommentId, HttpManager.DEFAULT_ITEM_COUNT);
+        mRefreshCommentCall = HttpManager.getVideoRequest().getCommentList(token, videoId, mLastCommentId, HttpManager.DEFAULT_ITEM_COUNT);
         mRefreshCommentCall.enqueue(new RefreshCommentCallback(videoId));
     }
 
@@ -462,8 +460,7 @@ public class VideoDetailPresenter extends BasePresenter<IVideoDetailView> {
                     // The id of the last comment on this page becomes the cursor for the next
                     // loadMoreComment. It is set only when the page is non-empty, so an empty
                     // refresh keeps the cursor at 0.
-                    Comment lastComment = commentList.get(commentList.size() - 1);
-                    mLastCommentId = lastComment.getId();
+                    mLastCommentId = commentList.get(commentList.size() - 1).getId();
                     cacheData(commentList);
                 } else {
                     // An empty first page means the video has no comments now, so the cached
