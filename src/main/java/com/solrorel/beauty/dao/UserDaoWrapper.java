@@ -151,7 +151,7 @@ public class UserDaoWrapper {
         mUserDao.insert(user);
     }
 
-    public void deleteByiId(long userId, long videoId) {
+    public void deleteById(long userId, long videoId) {
     }
 
     /**

@@ -40,7 +40,7 @@ public class BitmapUtil {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
-    public static void openGalleyForResult(Activity activity, int requestCode) {
+    public static void openGalleryForResult(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         activity.startActivityForResult(intent, requestCode);

@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements IMobileLoginView, IPl
         choiceImageDialog.setOnImageTypeClick(new ChoiceImageDialog.OnImageTypeClick() {
             @Override
             public void onGalleryClick() {
-                BitmapUtil.openGalleyForResult(LoginActivity.this, REQUEST_CODE_OPEN_GALLERY);
+                BitmapUtil.openGalleryForResult(LoginActivity.this, REQUEST_CODE_OPEN_GALLERY);
             }
 
             @Override

@@ -227,7 +227,7 @@ public class SettingActivity extends BaseActivity implements ISettingView {
         choiceImageDialog.setOnImageTypeClick(new ChoiceImageDialog.OnImageTypeClick() {
             @Override
             public void onGalleryClick() {
-                BitmapUtil.openGalleyForResult(SettingActivity.this, REQUEST_CODE_OPEN_GALLERY);
+                BitmapUtil.openGalleryForResult(SettingActivity.this, REQUEST_CODE_OPEN_GALLERY);
             }
 
             @Override

@@ -61,7 +61,7 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
     View mDeleteView;
 
     private IWXAPI mApi;
-    private IWeiboShareAPI mIWeioShareAPI;
+    private IWeiboShareAPI mIWeiboShareAPI;
     private String shareUrl = "";
     private String title = "";
     private String message = "";
@@ -136,7 +136,7 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
                 break;
 
             case R.id.share_weibo:
-                WeiboShareUtil.sendMessage(this, mIWeioShareAPI, title, mShareBitmap, shareUrl);
+                WeiboShareUtil.sendMessage(this, mIWeiboShareAPI, title, mShareBitmap, shareUrl);
                 break;
 
             case R.id.report:
@@ -197,7 +197,7 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
         super.onNewIntent(intent);
         // Weibo returns its share result through a new intent to this activity. The result is
         // passed to onResponse, which then closes the sheet.
-        mIWeioShareAPI.handleWeiboResponse(intent, this);
+        mIWeiboShareAPI.handleWeiboResponse(intent, this);
     }
 
     @Override
@@ -288,12 +288,12 @@ public class ShareActivity extends Activity implements IShareView, IWeiboHandler
         mApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         mApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        mIWeioShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
-        mIWeioShareAPI.registerApp();
+        mIWeiboShareAPI = WeiboShareSDK.createWeiboAPI(this, "YOUR_WEIBO_APP_KEY");
+        mIWeiboShareAPI.registerApp();
         // After the activity is recreated, the intent may carry a Weibo response, so it is handled
         // here as well as in onNewIntent.
         if (savedInstanceState != null) {
-            mIWeioShareAPI.handleWeiboResponse(getIntent(), this);
+            mIWeiboShareAPI.handleWeiboResponse(getIntent(), this);
         }
     }
 
