@@ -14,7 +14,8 @@ public class RandomUserDaoWrapper {
     }
 
     /**
-     * The matching User is saved first; a null field in randomUser leaves the stored user value as it is.
+     * The matching User is saved first; a null field in randomUser leaves the stored user value as
+     * it is.
      */
     public void insertOrUpdate(RandomUser randomUser) {
         User user = new User();

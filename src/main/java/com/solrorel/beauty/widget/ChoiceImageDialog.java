@@ -32,7 +32,7 @@ public class ChoiceImageDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_choice_image_dialog);
         setCanceledOnTouchOutside(true);
-        // Full width at the bottom of the screen; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // Full width at the bottom of the screen, height fitted to content.
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         findViewById(R.id.layout_choice_image_btn_camera).setOnClickListener(this);

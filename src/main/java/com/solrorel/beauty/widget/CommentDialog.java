@@ -36,7 +36,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_comment_dialog);
 		setCanceledOnTouchOutside(true);
-		// -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
+		// The dialog window fills the screen in both directions.
 		getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		initView();
 	}

@@ -33,7 +33,7 @@ public class ConfirmDialog extends Dialog {
         public ConfirmDialog create() {
             final ConfirmDialog dialog = new ConfirmDialog(mContext);
             dialog.setContentView(R.layout.layout_confirm_dialog);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+            // Full width, height fitted to content.
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             ((TextView) dialog.findViewById(R.id.confirm_message)).setText(mMessage);
             dialog.findViewById(R.id.confirm_ok).setOnClickListener(new View.OnClickListener() {

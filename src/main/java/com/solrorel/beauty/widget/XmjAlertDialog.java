@@ -27,7 +27,7 @@ public class XmjAlertDialog extends Dialog {
 		// The content view is set here rather than in onCreate so the setters below can be called
 		// at once.
 		initView();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
+		// Full width, height fitted to content.
 		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
 		getWindow().setAttributes(params);

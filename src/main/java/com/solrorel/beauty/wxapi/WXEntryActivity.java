@@ -94,7 +94,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 EventBus.getDefault().post(new WeChatLoginEvent(token));
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                // Cancel posts 300. Every other failure posts 200 through the default branch.
+                // Cancel posts CANCEL. Every other failure posts ERROR through the default branch.
                 EventBus.getDefault().post(new WeChatLoginEvent(WeChatLoginEvent.CANCEL));
                 break;
             default:

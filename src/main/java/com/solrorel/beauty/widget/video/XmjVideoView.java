@@ -300,7 +300,7 @@ public class XmjVideoView extends FrameLayout implements IMediaPlayer.OnBufferin
     public boolean onError(IMediaPlayer mp, int what, int extra) {
         Logger.d("onError()" + "what" + what + "extra" + extra);
         // Every failure ends with the retry view shown and the listener told; code -10000 with
-        // extra -110 is the time-out, and the other listed extras hide the buffer indicator first.
+        // extra MEDIA_ERROR_TIMED_OUT is the time-out, and the other listed extras hide the buffer indicator first.
         if (what == -10000) {
             //说明，流媒体服务器连接错误
             if (extra == -2) {

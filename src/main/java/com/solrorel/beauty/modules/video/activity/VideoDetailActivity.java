@@ -350,7 +350,7 @@ public class VideoDetailActivity extends BaseActivity implements IVideoPlayView,
     @Override
     public void onError(int errorCode) {
         switch (errorCode) {
-            // Only error code 200 is handled; it hides the play button and shows the no-network
+            // Only the buffering time-out is handled; it hides the play button and shows the no-network
             // toast, and other codes are ignored.
             case XmjVideoView.BUFFERED_TIME_OUT:
                 mBtnPlay.setVisibility(View.GONE);
